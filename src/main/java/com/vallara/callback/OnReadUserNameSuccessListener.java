@@ -1,0 +1,9 @@
+package com.vallara.callback;
+
+public interface OnReadUserNameSuccessListener {
+	/**
+	 * read user name callack
+	 * @param userName
+	 */
+	void onSuccess(String userName);
+}

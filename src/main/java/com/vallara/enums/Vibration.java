@@ -1,0 +1,11 @@
+package com.vallara.enums;
+
+public enum Vibration {
+	VibrateOn(0),
+	VibrateOff(1);
+	int vibration;
+
+	Vibration(int vibration) {
+		this.vibration = vibration;
+	}
+}

@@ -1,0 +1,5 @@
+package es.cyvovel.mikadi;
+
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,4 @@
+package es.cyvovel.mikadi;
+
+public class DataBindingTriggerClass {
+}

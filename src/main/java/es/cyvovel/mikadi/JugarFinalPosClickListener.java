@@ -1,0 +1,30 @@
+package es.cyvovel.mikadi;
+
+import android.view.View;
+
+import es.cyvovel.mikadi.databinding.CustomDialogFinalPosBinding;
+
+import java.util.ArrayList;
+
+public final class JugarFinalPosClickListener implements View.OnClickListener {
+    public final Jugar jugar;
+    public final ArrayList list;
+    public final int index;
+    public final CustomDialogFinalPosBinding binding;
+    public final String text;
+    public final ArrayList otherList;
+
+    public JugarFinalPosClickListener(Jugar jugar, ArrayList list, int index, CustomDialogFinalPosBinding binding, String text, ArrayList otherList) {
+        this.jugar = jugar;
+        this.list = list;
+        this.index = index;
+        this.binding = binding;
+        this.text = text;
+        this.otherList = otherList;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.jugar.handleFinalPosClick(this.list, this.index, this.binding, this.text, this.otherList, it);
+    }
+}

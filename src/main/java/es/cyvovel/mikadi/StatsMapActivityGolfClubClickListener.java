@@ -1,0 +1,30 @@
+package es.cyvovel.mikadi;
+
+import android.view.View;
+
+import es.cyvovel.mikadi.databinding.CustomDialogGolfClubBinding;
+
+import java.util.ArrayList;
+
+public final class StatsMapActivityGolfClubClickListener implements View.OnClickListener {
+    public final StatsMapActivity activity;
+    public final ArrayList list;
+    public final int index;
+    public final CustomDialogGolfClubBinding binding;
+    public final String text;
+    public final ArrayList otherList;
+
+    public StatsMapActivityGolfClubClickListener(StatsMapActivity activity, ArrayList list, int index, CustomDialogGolfClubBinding binding, String text, ArrayList otherList) {
+        this.activity = activity;
+        this.list = list;
+        this.index = index;
+        this.binding = binding;
+        this.text = text;
+        this.otherList = otherList;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.activity.handleGolfClubClick(this.list, this.index, this.binding, this.text, this.otherList, it);
+    }
+}

@@ -1,0 +1,4 @@
+package es.cyvovel.mikadi.modelo.dispositivos.mapa;
+
+public class CustomMaker {
+}
