@@ -212,6 +212,7 @@ public class GolfTrackerDevice {
                 requestManagerModel=requestQueue.get(0);
                 requestQueue.remove(0);
             }
+            boolean nextWaiting = requestQueue.size() > 0; // a request queued by a callback below is written at once
 
             if(isPedoMeterData){
                     arrPedometrData.add(data);
@@ -767,11 +768,11 @@ public class GolfTrackerDevice {
 
                 }
                 else{
-                    requestManagerModel.getOnFailureListener().onFailure(1019, "Request model null");
+                    Log.e(TAG, "Request model null");
                 }
             }
 
-            checkIfNextRequestExist();
+            if(nextWaiting) checkIfNextRequestExist();
 
         }
 
