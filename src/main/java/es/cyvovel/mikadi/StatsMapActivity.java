@@ -1827,6 +1827,15 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
         }
     }
 
+    private void actualizarScore() {
+        score = contextoPartido.calcularScore();
+        String scoreString = Mikadi.obtenerSignoScore(score);
+        data_score.setText(scoreString);
+        if (jugarMapa != null) {
+            mapa_score.setText(scoreString);
+        }
+    }
+
     private String generarContextoString(int hoyoJuego, int par, int distanciaFG, int distanciaMG, int distanciaEG, int golpes, int distanciaAnterior, char letraPalo, String numeroPalo) {
         String campoG = generarCampoG();
         String contexto = "ContextoPartido{" + "hoyoJuego=" + hoyoJuego + ", par=" + par + ", numGolpes=" + golpes + ", distanciaEG=" + distanciaEG + ", distanciaMG=" + distanciaMG + ", distanciaFG=" + distanciaFG + ", distanciaAnterior=" + distanciaAnterior + ", letraPalo='" + campoG.charAt(0) + '\'' + ", numeroPalo='" + campoG.charAt(1) + '\'' + '}';
