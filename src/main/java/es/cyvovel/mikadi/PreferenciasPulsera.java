@@ -479,7 +479,7 @@ public class PreferenciasPulsera extends AppCompatActivity {
             altura = Float.parseFloat(jugador.getAltura());
         }
         Gender gender;
-        if (jugador.getGenero().equals("Male")) {
+        if (jugador.getGenero().equals("Hombre") || jugador.getGenero().equals("Male")) {
             gender = Gender.MALE;
         } else {
             gender = Gender.FEMALE;
