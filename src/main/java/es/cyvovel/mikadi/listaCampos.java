@@ -259,7 +259,6 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
             @Override
             public void onClick(View v) {
                 customDialogBuscarCampos = new CustomDialogBuscarCampos(activity, getApplicationContext());
-                customDialogBuscarCampos = new CustomDialogBuscarCampos(activity, getApplicationContext());
                 contenedorMapa.setVisibility(View.VISIBLE);
                 moverMapa();
             }
@@ -471,6 +470,7 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
     private void innit() {
 
         activity = this;
+        customDialogBuscarCampos = new CustomDialogBuscarCampos(activity, getApplicationContext());
 
         lvScanbeacon = (RecyclerView) findViewById(R.id.scanScreen_lv_scanCampo);
         // use a linear layout manager
