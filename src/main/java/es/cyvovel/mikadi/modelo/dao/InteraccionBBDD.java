@@ -612,7 +612,7 @@ public class InteraccionBBDD {
                 int totalColumn = c.getColumnCount();
                 for (int i = 0; i < totalColumn; i++) {
                     if (c.getString(i) != null) {
-                        rowObject.put(c.getColumnName(i), c.getString(i));
+                        rowObject.put(c.getColumnName(i), c.getType(i) == Cursor.FIELD_TYPE_FLOAT ? c.getDouble(i) : c.getString(i)); // getString da 6 cifras
                     } else {
                         rowObject.put(c.getColumnName(i), "");
                     }
