@@ -1,0 +1,59 @@
+package es.cyvovel.mikadi.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import es.cyvovel.mikadi.MainActivity;
+import es.cyvovel.mikadi.R;
+import es.cyvovel.mikadi.host.ServidorMikadi;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsActivityTest {
+
+    private ServidorMikadi servidor;
+
+    @Before
+    public void preparar() throws Exception {
+        servidor = RondasJugadas.preparar();
+    }
+
+    @After
+    public void parar() {
+        RondasJugadas.parar(servidor);
+    }
+
+    /** Seis rondas en Las Encinas: la última (r=5) y la media de las 5 últimas (r=1..5), calculadas a mano. */
+    @Test
+    public void estadisticasDeLaUltimaRondaYDeLasCincoUltimas() throws Exception {
+        MainActivity main = RondasJugadas.abrirInicio();
+        RondasJugadas.jugar(RondasJugadas.bajarCampo(1), 6);
+
+        StatisticsActivity stats = RondasJugadas.abrir(main,
+                main.findViewById(R.id.homeScreen_rel_verCampos), StatisticsActivity.class);
+
+        assertEquals("Club de Golf Las Encinas", ((Spinner) stats.findViewById(R.id.spCourse)).getSelectedItem());
+        assertEquals("5", texto(stats, R.id.tvNetScoreLast));
+        assertEquals("3.3/4.3/5.3", texto(stats, R.id.tvPar345Last));
+        assertEquals("2.0", texto(stats, R.id.tvPuttingLast));
+        assertEquals("72.2", texto(stats, R.id.tvGirLast));
+        assertEquals("55.6", texto(stats, R.id.tvFairwayLast));
+
+        assertEquals("3", texto(stats, R.id.tvNetScore));
+        assertEquals("3.1/4.2/5.2", texto(stats, R.id.tvPar345));
+        assertEquals("2.0", texto(stats, R.id.tvPutting));
+        assertEquals("83.3", texto(stats, R.id.tvGir));
+        assertEquals("63.3", texto(stats, R.id.tvFairway));
+    }
+
+    private static String texto(StatisticsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
