@@ -141,7 +141,7 @@ public class ApplicationStatusActivity extends AppCompatActivity {
                 if (fieldValue == Build.VERSION.SDK_INT) {
                     nombreOS = Build.VERSION.RELEASE + " " + fieldName;
                 }
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
