@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ public class Arranque {
         gps.setLongitude(lng);
         gps.setAccuracy(5);
         gps.setTime(System.currentTimeMillis());
+        gps.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(lm).simulateLocation(gps);
     }
