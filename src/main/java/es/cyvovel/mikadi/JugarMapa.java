@@ -871,6 +871,7 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
 
         marcador = mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(Mapa.createDrawableFromView(activity, context, marker))).title(distancia).anchor(0.5f, 0.5f));
         marcador.setTag(tag);
+        listaMarcadoresGolpes.add(marcador);
 
         return marcador;
     }
