@@ -7,12 +7,16 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import es.cyvovel.mikadi.modelo.beans.AsyncTask.RecuperarDatosUsuario;
+import es.cyvovel.mikadi.modelo.beans.AsyncTask.RestaurarDatosFabrica;
+import es.cyvovel.mikadi.modelo.beans.Preferencias;
 import es.cyvovel.mikadi.modelo.interfaz.AsyncSalir;
 
 public class PantallaPreferencias extends AppCompatActivity implements AsyncSalir {
@@ -76,17 +80,27 @@ public class PantallaPreferencias extends AppCompatActivity implements AsyncSali
 
             preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-            String value = preferences.getString("pref_auto_hole_change", "");
+            String value = Preferencias.obtenerCambioHoyoBool(getActivity()) ? "1" : "0";
 
             pref_auto_hole_change.setValue(value);
 
             final PantallaPreferencias activity = (PantallaPreferencias) getActivity();
 
+            // Recuperar los datos del servidor y restaurar los valores de fábrica
+            recuperarDatos.setOnPreferenceClickListener(p -> {
+                new RecuperarDatosUsuario(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID), activity).execute();
+                return true;
+            });
+            restaurarDatos.setOnPreferenceClickListener(p -> {
+                new RestaurarDatosFabrica(activity, activity).execute();
+                return true;
+            });
+
             pref_auto_hole_change.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     Log.e("pref_auto_hole_change", newValue.toString());
-                    preferences.edit().putString("pref_auto_hole_change", newValue.toString()).apply();
+                    Preferencias.setCambioHoyo(getActivity(), newValue.toString().equals("1"));
                     pref_auto_hole_change.setValue(newValue.toString());
                     return false;
                 }

@@ -87,7 +87,7 @@ public class RestaurarDatosFabrica extends AsyncTask<Void, Void, Void> {
 
     private void borrarResultados() throws Exception {
 
-        JSONArray jsonPartidos = conn.selectInfoPartidos(UtilidadesPartido.OBTENER_PARTIDOS, 0);
+        JSONArray jsonPartidos = conn.selectInfoPartidos(UtilidadesPartido.OBTENER_PARTIDOS);
 
         for (int i = 0; i <= (jsonPartidos.length() - 1); i++) {
 
