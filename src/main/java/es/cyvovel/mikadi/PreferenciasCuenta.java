@@ -260,6 +260,10 @@ public class PreferenciasCuenta extends BaseActivity implements View.OnClickList
 
         Boolean result = true;
 
+        if (!isNameOK || !isSurnameOK) {
+            MENSAJEERROR = getApplicationContext().getResources().getString(R.string.comentarios_campos_obligatorios_titulo);
+        }
+
         if (!isHCPOK) {
             MENSAJEERROR = getApplicationContext().getResources().getString(R.string.strHCPEntero);
         }
