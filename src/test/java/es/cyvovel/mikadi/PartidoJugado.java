@@ -1,0 +1,97 @@
+package es.cyvovel.mikadi;
+
+import android.app.Activity;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import es.cyvovel.mikadi.modelo.beans.AsyncTask.BuscarCampoId;
+import es.cyvovel.mikadi.modelo.beans.AsyncTask.InnitUsuarios;
+import es.cyvovel.mikadi.modelo.beans.CampoGolf;
+import es.cyvovel.mikadi.modelo.beans.ContextoPartido;
+import es.cyvovel.mikadi.modelo.beans.Coordenadas;
+import es.cyvovel.mikadi.modelo.beans.Golpe;
+import es.cyvovel.mikadi.modelo.beans.Hoyos;
+import es.cyvovel.mikadi.modelo.beans.Jugador;
+import es.cyvovel.mikadi.modelo.beans.Localizaciones;
+import es.cyvovel.mikadi.modelo.dao.InteraccionBBDD;
+import es.cyvovel.mikadi.modelo.dao.partido.UtilidadesPartido;
+import es.cyvovel.mikadi.modelo.interfaz.AsyncResponse;
+
+/** Rondas guardadas como al acabar un partido: el campo 1 bajado del servidor y ContextoPartido. */
+public final class PartidoJugado {
+
+    private PartidoJugado() {
+    }
+
+    /** Baja el campo por BuscarCampoId (lo guarda en la base de datos) y lo devuelve. */
+    public static CampoGolf bajarCampo(int idClub) throws InterruptedException {
+        Receptor receptor = new Receptor();
+        new BuscarCampoId(idClub, contexto(), receptor, null, false).execute();
+        Espera.hasta("campo " + idClub, () -> receptor.campo != null);
+        return receptor.campo;
+    }
+
+    /** Juega y guarda una ronda: golpes[i] y putts[i] del hoyo i+1 (0 = sin jugar). */
+    public static long guardar(CampoGolf campo, int[] golpes, int[] putts) throws Exception {
+        Context ctx = contexto();
+        if (new InteraccionBBDD(ctx, "jugador").obtenerJugadores().size() < 4) {
+            new InnitUsuarios(ctx).execute();
+            Espera.hasta("jugadores", () -> new InteraccionBBDD(ctx, "jugador").obtenerJugadores().size() >= 4);
+        }
+        ContextoPartido partido = new ContextoPartido(1, 1, null, campo, ctx);
+        partido.crearPartido(campo, 1, 4, ctx);
+        Jugador jugador = partido.getJugadorPrincipal();
+        int total = 0;
+        for (int h = 0; h < golpes.length; h++) {
+            Hoyos hoyo = campo.getGolf_recorridos().get(0).getHoyos().get(h);
+            Localizaciones tee = hoyo.getLocalizacionPorTipo("CO"), green = hoyo.getLocalizacionPorTipo("MG");
+            int largos = golpes[h] - putts[h];
+            for (int g = 0; g < golpes[h]; g++) {
+                // Del tee hacia el centro del green; los putts en el green
+                double f = g < largos ? (double) g / largos : 1;
+                Coordenadas c = new Coordenadas(tee.getLatitud() + f * (green.getLatitud() - tee.getLatitud()),
+                        tee.getLongitud() + f * (green.getLongitud() - tee.getLongitud()));
+                int palo = g >= largos ? 1 : g == 0 ? 0 : 8;
+                jugador.addGolpe(new Golpe(c, h + 1, jugador.getBolsaPalos().getPalo(palo)));
+                total++;
+            }
+        }
+        partido.crearPartidoBdd();
+        long id = partido.getIdPartido();
+        int esperados = total;
+        Espera.hasta("golpes guardados", () -> golpesGuardados(id) == esperados);
+        return id;
+    }
+
+    public static int golpesGuardados(long idPartido) {
+        try {
+            return new InteraccionBBDD(contexto(), UtilidadesPartido.TABLA_PARTIDO).selectGolpes(String.valueOf(idPartido)).length();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private static Context contexto() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Quien recibe la respuesta de BuscarCampoId, como listaCampos. */
+    public static class Receptor extends Activity implements AsyncResponse {
+        volatile CampoGolf campo;
+
+        @Override
+        public void processFinish(CampoGolf campoGolf, String resultado) {
+            campo = campoGolf;
+        }
+
+        @Override
+        public void processFinishError(String s) {
+            throw new AssertionError(s);
+        }
+
+        @Override
+        public void processFinishGolpes(CampoGolf campoGolf, String resultado, Integer golpes) {
+        }
+    }
+}
