@@ -21,6 +21,10 @@ import es.cyvovel.mikadi.modelo.interfaz.AsyncResponse;
 /** Rondas guardadas como al acabar un partido: el campo 1 bajado del servidor y ContextoPartido. */
 public final class PartidoJugado {
 
+    /** Los 18 hoyos del campo 1 (par 36 + 36): 42 + 45 = 87 golpes (+15), 2 putts por hoyo. */
+    public static final int[] GOLPES_18 = {4, 4, 4, 6, 4, 3, 8, 5, 4, 5, 4, 6, 5, 5, 4, 5, 6, 5};
+    public static final int[] PUTTS_18 = {2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2};
+
     private PartidoJugado() {
     }
 
@@ -65,10 +69,13 @@ public final class PartidoJugado {
     }
 
     public static int golpesGuardados(long idPartido) {
+        InteraccionBBDD bd = new InteraccionBBDD(contexto(), UtilidadesPartido.TABLA_PARTIDO);
         try {
-            return new InteraccionBBDD(contexto(), UtilidadesPartido.TABLA_PARTIDO).selectGolpes(String.valueOf(idPartido)).length();
+            return bd.selectGolpes(String.valueOf(idPartido)).length();
         } catch (Exception e) {
             return -1;
+        } finally {
+            bd.cerrarConexion();
         }
     }
 

@@ -1,0 +1,78 @@
+package es.cyvovel.mikadi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import es.cyvovel.mikadi.host.Arranque;
+import es.cyvovel.mikadi.host.ServidorMikadi;
+import es.cyvovel.mikadi.modelo.beans.CampoGolf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultadosTest {
+
+    private ServidorMikadi servidor;
+
+    @After
+    public void parar() {
+        servidor.parar();
+    }
+
+    /** Job 2: resumen y tarjeta de una ronda de 18 hoyos; compartir manda la captura. */
+    @Test
+    public void tarjetaYResumen() throws Exception {
+        servidor = Arranque.prepararEntorno();
+        CampoGolf campo = PartidoJugado.bajarCampo(1);
+        long id = PartidoJugado.guardar(campo, PartidoJugado.GOLPES_18, PartidoJugado.PUTTS_18);
+        Intent abrir = new Intent().putExtra("idPartido", (int) id);
+        Resultados r = Robolectric.buildActivity(Resultados.class, abrir).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals("Club de Golf Las Encinas", texto(r, R.id.nom_campo));
+        assertEquals("87", texto(r, R.id.resumeScreen_tv_goalCount));
+        assertEquals("+15", texto(r, R.id.resumeScreen_tv_golpCount));
+        // birdies, pares, bogeys, dobles, triples o más
+        assertEquals("1 4 11 1 1", texto(r, R.id.resumeScreen_tv_birdiesCount) + " " + texto(r, R.id.resumeScreen_tv_paresCount)
+                + " " + texto(r, R.id.resumeScreen_tv_bogeyCount1) + " " + texto(r, R.id.resumeScreen_tv_bogeyCount2)
+                + " " + texto(r, R.id.resumeScreen_tv_bogeyCount3));
+        // Adelante: la tarjeta completa (en horizontal)
+        r.findViewById(R.id.jugarScreen_img_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Tarjeta, primeros 9: hoyo, hcp, par, golpes y putts del hoyo 2; totales de ida y de la ronda
+        assertEquals("2 3 5 4 2", celda(r, R.id.recycler_one, 1) + " " + celda(r, R.id.recycler_two, 1) + " "
+                + celda(r, R.id.recycler_three, 1) + " " + celda(r, R.id.recycler_four, 1) + " " + celda(r, R.id.recycler_six, 1));
+        assertEquals("36 42 18", texto(r, R.id.parCampo) + " " + texto(r, R.id.totalGolpes) + " " + texto(r, R.id.tvPutt));
+        assertEquals("72 87 36", texto(r, R.id.parCampoTotal) + " " + texto(r, R.id.totalGolpesTotal) + " " + texto(r, R.id.tvPuttTotal));
+
+        r.findViewById(R.id.btnCompartir).performClick();
+        Intent elegir = shadowOf(r).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, elegir.getAction());
+        Uri captura = ((Intent) elegir.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(captura.getPath()).length() > 0);
+    }
+
+    private static String texto(Resultados r, int id) {
+        return ((TextView) r.findViewById(id)).getText().toString();
+    }
+
+    private static String celda(Resultados r, int idFila, int posicion) {
+        RecyclerView fila = r.findViewById(idFila);
+        return ((TextView) fila.findViewHolderForAdapterPosition(posicion).itemView.findViewById(R.id.horizontal_item_tv_number)).getText().toString();
+    }
+}
