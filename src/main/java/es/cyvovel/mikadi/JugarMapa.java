@@ -455,6 +455,7 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
             markerGolpe5.remove();
         }
 
+        borrarMarcadoresGolpes();
         listaMarcadoresGolpes = new ArrayList<>();
         listPolylineGolpes = new ArrayList<>();
 
@@ -871,6 +872,7 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
 
         marcador = mMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromBitmap(Mapa.createDrawableFromView(activity, context, marker))).title(distancia).anchor(0.5f, 0.5f));
         marcador.setTag(tag);
+        listaMarcadoresGolpes.add(marcador);
 
         return marcador;
     }
