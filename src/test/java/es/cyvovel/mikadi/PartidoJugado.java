@@ -68,6 +68,16 @@ public final class PartidoJugado {
         return id;
     }
 
+    /** Golpes no borrados del hoyo, según la base de datos. */
+    public static int golpesGuardados(long idPartido, int hoyo) throws Exception {
+        InteraccionBBDD bd = new InteraccionBBDD(contexto(), UtilidadesPartido.TABLA_PARTIDO);
+        try {
+            return Resultados.numGolpeHoyo(bd.selectGolpes(String.valueOf(idPartido)), hoyo);
+        } finally {
+            bd.cerrarConexion();
+        }
+    }
+
     public static int golpesGuardados(long idPartido) {
         InteraccionBBDD bd = new InteraccionBBDD(contexto(), UtilidadesPartido.TABLA_PARTIDO);
         try {

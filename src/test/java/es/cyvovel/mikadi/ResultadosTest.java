@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -23,6 +24,7 @@ import java.time.Duration;
 import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
 import es.cyvovel.mikadi.modelo.beans.CampoGolf;
+import es.cyvovel.mikadi.modelo.dispositivos.gps.LocationMonitoringService;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultadosTest {
@@ -65,6 +67,34 @@ public class ResultadosTest {
         assertEquals(Intent.ACTION_CHOOSER, elegir.getAction());
         Uri captura = ((Intent) elegir.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(captura.getPath()).length() > 0);
+    }
+
+    /** Job 5: desde la tarjeta, Jugar en modo editor de golpes; se borra un golpe y se guarda en la ronda. */
+    @Test
+    public void editarGolpes() throws Exception {
+        servidor = Arranque.prepararEntorno();
+        CampoGolf campo = PartidoJugado.bajarCampo(1);
+        long id = PartidoJugado.guardar(campo, PartidoJugado.GOLPES_18, PartidoJugado.PUTTS_18);
+        Resultados r = Robolectric.buildActivity(Resultados.class, new Intent().putExtra("idPartido", (int) id)).setup().visible().get();
+        Robolectric.buildService(LocationMonitoringService.class, shadowOf(r.getApplication()).getNextStartedService()).create();
+        Arranque.ponerPosicion(40.4503, -3.7002);
+        r.findViewById(R.id.jugarScreen_img_forward).performClick();
+        r.findViewById(R.id.img_edit).performClick();
+        Jugar jugar = Robolectric.buildActivity(Jugar.class, shadowOf(r).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // El editor muestra los 4 golpes del hoyo 1; se borra el primero
+        RecyclerView golpes = jugar.findViewById(R.id.rvGolpeList);
+        assertEquals(4, golpes.getAdapter().getItemCount());
+        golpes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNumber).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_aceptar).performClick();
+        assertEquals(3, golpes.getAdapter().getItemCount());
+        jugar.findViewById(R.id.jugarScreen_img_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exitSave).performClick();
+        Espera.hasta("golpe borrado guardado", () -> PartidoJugado.golpesGuardados(id, 1) == 3);
+
+        Resultados otra = Robolectric.buildActivity(Resultados.class, new Intent().putExtra("idPartido", (int) id)).setup().get();
+        assertEquals("86", texto(otra, R.id.resumeScreen_tv_goalCount));
     }
 
     private static String texto(Resultados r, int id) {
