@@ -38,6 +38,16 @@ public final class PartidoJugado {
 
     /** Juega y guarda una ronda: golpes[i] y putts[i] del hoyo i+1 (0 = sin jugar). */
     public static long guardar(CampoGolf campo, int[] golpes, int[] putts) throws Exception {
+        ContextoPartido partido = jugar(campo, golpes, putts);
+        partido.crearPartidoBdd();
+        long id = partido.getIdPartido();
+        int esperados = partido.getJugadorPrincipal().getNumTotalGolpes();
+        Espera.hasta("golpes guardados", () -> golpesGuardados(id) == esperados);
+        return id;
+    }
+
+    /** La ronda jugada, aún sin guardar: los golpes del jugador principal, del tee al green. */
+    public static ContextoPartido jugar(CampoGolf campo, int[] golpes, int[] putts) throws Exception {
         Context ctx = contexto();
         if (new InteraccionBBDD(ctx, "jugador").obtenerJugadores().size() < 4) {
             new InnitUsuarios(ctx).execute();
@@ -46,7 +56,6 @@ public final class PartidoJugado {
         ContextoPartido partido = new ContextoPartido(1, 1, null, campo, ctx);
         partido.crearPartido(campo, 1, 4, ctx);
         Jugador jugador = partido.getJugadorPrincipal();
-        int total = 0;
         for (int h = 0; h < golpes.length; h++) {
             Hoyos hoyo = campo.getGolf_recorridos().get(0).getHoyos().get(h);
             Localizaciones tee = hoyo.getLocalizacionPorTipo("CO"), green = hoyo.getLocalizacionPorTipo("MG");
@@ -58,21 +67,18 @@ public final class PartidoJugado {
                         tee.getLongitud() + f * (green.getLongitud() - tee.getLongitud()));
                 int palo = g >= largos ? 1 : g == 0 ? 0 : 8;
                 jugador.addGolpe(new Golpe(c, h + 1, jugador.getBolsaPalos().getPalo(palo)));
-                total++;
             }
         }
-        partido.crearPartidoBdd();
-        long id = partido.getIdPartido();
-        int esperados = total;
-        Espera.hasta("golpes guardados", () -> golpesGuardados(id) == esperados);
-        return id;
+        return partido;
     }
 
     /** Golpes no borrados del hoyo, según la base de datos. */
-    public static int golpesGuardados(long idPartido, int hoyo) throws Exception {
+    public static int golpesGuardados(long idPartido, int hoyo) {
         InteraccionBBDD bd = new InteraccionBBDD(contexto(), UtilidadesPartido.TABLA_PARTIDO);
         try {
             return Resultados.numGolpeHoyo(bd.selectGolpes(String.valueOf(idPartido)), hoyo);
+        } catch (Exception e) {
+            return -1;
         } finally {
             bd.cerrarConexion();
         }

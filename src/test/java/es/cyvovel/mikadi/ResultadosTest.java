@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -95,6 +96,21 @@ public class ResultadosTest {
 
         Resultados otra = Robolectric.buildActivity(Resultados.class, new Intent().putExtra("idPartido", (int) id)).setup().get();
         assertEquals("86", texto(otra, R.id.resumeScreen_tv_goalCount));
+    }
+
+    /** Reglas de la tarjeta: solo cuentan los hoyos jugados, y el hándicap de la ronda pide los 18. */
+    @Test
+    public void rondaIncompleta() throws Exception {
+        servidor = Arranque.prepararEntorno();
+        CampoGolf campo = PartidoJugado.bajarCampo(1);
+        long id = PartidoJugado.guardar(campo, new int[]{6, 4}, new int[]{2, 1});
+        Resultados r = Robolectric.buildActivity(Resultados.class, new Intent().putExtra("idPartido", (int) id)).setup().get();
+        // 6 en el par 4 y 4 en el par 5: +1 con 10 golpes, no 10 − 72
+        assertEquals("10 +1", texto(r, R.id.resumeScreen_tv_goalCount) + " " + texto(r, R.id.resumeScreen_tv_golpCount));
+        assertTrue(texto(r, R.id.resumeScreen_tv_address).startsWith("(2) 18"));
+        r.findViewById(R.id.tvWhsValue).performClick();
+        assertEquals(null, shadowOf(r).getNextStartedActivity());
+        assertEquals(r.getString(R.string.strAllRound), ShadowToast.getTextOfLatestToast());
     }
 
     private static String texto(Resultados r, int id) {
