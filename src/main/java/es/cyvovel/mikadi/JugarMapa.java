@@ -455,7 +455,6 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
             markerGolpe5.remove();
         }
 
-        borrarMarcadoresGolpes();
         listaMarcadoresGolpes = new ArrayList<>();
         listPolylineGolpes = new ArrayList<>();
 
