@@ -28,3 +28,9 @@ android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 EOF
+# Every R.<type>.<name> that the app's code uses must exist in the generated R.
+definidos=$(awk '/public static final class/ {c=$5} /public static final int / {split($5, a, "="); print c "." a[1]}' \
+  "$T/generated-sources/r/es/cyvovel/mikadi/R.java" | sort -u)
+usados=$(grep -rhoE '(android\.)?\bR\.[a-z]+\.[A-Za-z0-9_]+' src/main/java/es | grep -v '^android\.' | cut -d. -f2- | sort -u)
+faltan=$(comm -13 <(echo "$definidos") <(echo "$usados"))
+if [ -n "$faltan" ]; then echo "Recursos que el código usa y no existen:" $faltan >&2; exit 1; fi

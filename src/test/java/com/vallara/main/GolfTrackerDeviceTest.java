@@ -58,6 +58,11 @@ public class GolfTrackerDeviceTest {
 
     @Test
     public void fallos() throws Exception {
+        // Bluetooth apagado: la búsqueda falla con 1001
+        new GolfTrackerManager(RuntimeEnvironment.getApplication()).startScan(dispositivo -> fail(),
+                (codigo, mensaje) -> recibido.add(codigo));
+        assertEquals(1001, recibido.remove(0));
+
         // sin conexión: 1008
         new GolfTrackerDevice(RuntimeEnvironment.getApplication()).setDeviceMode(DeviceMode.SportMode,
                 exito -> fail(), (codigo, mensaje) -> recibido.add(codigo));

@@ -43,7 +43,8 @@ public class ApplicationStatusActivityTest {
         servidor.parar();
     }
 
-    /** Pulsera emparejada y preferencias puestas: la pantalla de estado muestra lo que tiene el dispositivo. */
+    /** Pulsera emparejada (en modo golf) y preferencias puestas: MainActivity la reconecta y la pasa a modo sport;
+     *  la pantalla de estado muestra lo que tiene el dispositivo. */
     @Test
     public void muestraEstadoDelDispositivoYLaPulsera() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -53,8 +54,12 @@ public class ApplicationStatusActivityTest {
         new InteraccionBBDD(app, UtilidadesPulseraAsociada.TABLA_PULSERAASOC)
                 .insertarPulseraAsociada(PulseraSimulada.NOMBRE, PulseraSimulada.MAC);
 
+        PulseraSimulada pulsera = new PulseraSimulada();
+        pulsera.setModo(PulseraSimulada.MODO_GOLF);
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Espera.hasta("pulsera reconectada", InfoPulsera::isConectada);
+        Espera.hasta("pulsera reconectada y fuera del modo golf", () -> InfoPulsera.isConectada()
+                && pulsera.getModo() == PulseraSimulada.MODO_SPORT);
         main.findViewById(R.id.homeIconPulsera).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         ApplicationStatusActivity estado = Robolectric.buildActivity(ApplicationStatusActivity.class, intent).setup().get();
