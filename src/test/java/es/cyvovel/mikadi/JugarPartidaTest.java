@@ -41,8 +41,6 @@ import es.cyvovel.mikadi.modelo.beans.CampoGolf;
 import es.cyvovel.mikadi.modelo.beans.Preferencias;
 import es.cyvovel.mikadi.modelo.beans.webservice.AppController;
 import es.cyvovel.mikadi.modelo.beans.webservice.GsonConvert;
-import es.cyvovel.mikadi.modelo.beans.webservice.Webservice;
-import es.cyvovel.mikadi.modelo.beans.webservice.respuestas.RespuestaServidor;
 import es.cyvovel.mikadi.modelo.dao.InteraccionBBDD;
 import es.cyvovel.mikadi.modelo.dao.configuracion.UtilidadesPulseraAsociada;
 import es.cyvovel.mikadi.modelo.dao.partido.UtilidadesPartido;
@@ -75,21 +73,12 @@ public class JugarPartidaTest {
         servidor.parar();
     }
 
-    /** El campo 1 bajado como en BuscarCampoId (servidor → SQLite) y leído de la BD como CustomDialogInfoCampo. */
+    /** El campo 1 bajado por BuscarCampoId (servidor → SQLite) y leído de la BD como CustomDialogInfoCampo. */
     private Intent intentJugar() throws Exception {
         // la app ya pasó por el inicio, que crea los jugadores en la BD
         Robolectric.buildActivity(MainActivity.class).setup();
         Espera.hasta("jugadores en la BD", () -> new InteraccionBBDD(app, "jugador").obtenerJugadores().size() == 4);
-        final boolean[] guardado = {false};
-        AppController.getInstance().addToRequestQueue(new Webservice(1,
-                "https://campos-golf.example/json2/obtenerCampoId.php").getRequestId(respuesta -> {
-            RespuestaServidor r = new GsonConvert(respuesta, app).parseJsonObtenerCampo();
-            InteraccionBBDD bd = new InteraccionBBDD(app, "golf_club");
-            bd.insertarGolfClub(r.getCampo());
-            bd.insertarRecorrido(r.getCampo().getGolf_recorridos());
-            guardado[0] = true;
-        }, error -> { }));
-        Espera.hasta("campo 1 en la BD", () -> guardado[0]);
+        PartidoJugado.bajarCampo(1);
         CampoGolf campo = new GsonConvert(new InteraccionBBDD(app, "golf_club").selectCamposGolf(1), app)
                 .obtenerJsonCampoGolf();
         return new Intent(app, Jugar.class).putExtra("campoGolf", campo);

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.host.ServidorMikadi;
@@ -39,7 +40,7 @@ public class ClubDistanceActivityTest {
     @Test
     public void distanciaMediaYMaximaPorPalo() throws Exception {
         MainActivity main = RondasJugadas.abrirInicio();
-        RondasJugadas.jugar(RondasJugadas.bajarCampo(1), 3);
+        RondasJugadas.jugar(PartidoJugado.bajarCampo(1), 3);
         StatisticsActivity stats = RondasJugadas.abrir(main, main.findViewById(R.id.homeScreen_rel_verCampos), StatisticsActivity.class);
 
         ClubDistanceActivity palos = RondasJugadas.abrir(stats, stats.findViewById(R.id.imgClubDis), ClubDistanceActivity.class);

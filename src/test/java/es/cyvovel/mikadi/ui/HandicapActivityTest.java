@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.host.ServidorMikadi;
@@ -49,7 +50,7 @@ public class HandicapActivityTest {
     @Test
     public void indiceConLasOchoMejoresYBorrarUnaRonda() throws Exception {
         MainActivity main = RondasJugadas.abrirInicio();
-        for (ContextoPartido ronda : RondasJugadas.jugar(RondasJugadas.bajarCampo(1), 10)) {
+        for (ContextoPartido ronda : RondasJugadas.jugar(PartidoJugado.bajarCampo(1), 10)) {
             RondasJugadas.guardarHandicap(ronda);
         }
         HandicapActivity handicap = abrirHandicap(main);
@@ -77,7 +78,7 @@ public class HandicapActivityTest {
     @Test
     public void menosDeTresRondasSinIndiceYHastaOchoLaMediaDeTodas() throws Exception {
         MainActivity main = RondasJugadas.abrirInicio();
-        List<ContextoPartido> rondas = RondasJugadas.jugar(RondasJugadas.bajarCampo(1), 3);
+        List<ContextoPartido> rondas = RondasJugadas.jugar(PartidoJugado.bajarCampo(1), 3);
         RondasJugadas.guardarHandicap(rondas.get(0));
         RondasJugadas.guardarHandicap(rondas.get(1));
         HandicapActivity handicap = abrirHandicap(main);

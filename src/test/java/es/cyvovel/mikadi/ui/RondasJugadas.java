@@ -20,7 +20,6 @@ import es.cyvovel.mikadi.Espera;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
-import es.cyvovel.mikadi.modelo.beans.AsyncTask.BuscarCampoId;
 import es.cyvovel.mikadi.modelo.beans.CampoGolf;
 import es.cyvovel.mikadi.modelo.beans.ContextoPartido;
 import es.cyvovel.mikadi.modelo.beans.Golpe;
@@ -29,7 +28,6 @@ import es.cyvovel.mikadi.modelo.beans.Localizaciones;
 import es.cyvovel.mikadi.modelo.dao.InteraccionBBDD;
 import es.cyvovel.mikadi.modelo.dao.partido.UtilidadesPartido;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.GpsLocation;
-import es.cyvovel.mikadi.modelo.interfaz.AsyncResponse;
 
 /**
  * Rondas guardadas como al acabar de jugar: el campo bajado del servidor por BuscarCampoId y los golpes
@@ -72,13 +70,6 @@ final class RondasJugadas {
         T actividad = Robolectric.buildActivity(clase, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return actividad;
-    }
-
-    static CampoGolf bajarCampo(int idCampo) throws InterruptedException {
-        Delegado delegado = new Delegado();
-        new BuscarCampoId(idCampo, app(), delegado, null, false).execute();
-        Espera.hasta("campo " + idCampo, () -> delegado.campo != null);
-        return delegado.campo;
     }
 
     static List<ContextoPartido> jugar(CampoGolf campo, int rondas) throws InterruptedException {
@@ -163,24 +154,5 @@ final class RondasJugadas {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Quien recibe el campo bajado, como listaCampos. */
-    static class Delegado extends Activity implements AsyncResponse {
-        CampoGolf campo;
-
-        @Override
-        public void processFinish(CampoGolf campoGolf, String resultado) {
-            campo = campoGolf;
-        }
-
-        @Override
-        public void processFinishError(String s) {
-            throw new AssertionError(s);
-        }
-
-        @Override
-        public void processFinishGolpes(CampoGolf campoGolf, String resultado, Integer golpes) {
-        }
     }
 }

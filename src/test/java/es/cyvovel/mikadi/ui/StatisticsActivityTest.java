@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.host.ServidorMikadi;
@@ -34,7 +35,7 @@ public class StatisticsActivityTest {
     @Test
     public void estadisticasDeLaUltimaRondaYDeLasCincoUltimas() throws Exception {
         MainActivity main = RondasJugadas.abrirInicio();
-        RondasJugadas.jugar(RondasJugadas.bajarCampo(1), 6);
+        RondasJugadas.jugar(PartidoJugado.bajarCampo(1), 6);
 
         StatisticsActivity stats = RondasJugadas.abrir(main,
                 main.findViewById(R.id.homeScreen_rel_verCampos), StatisticsActivity.class);

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.StatsAllMapActivity;
@@ -43,7 +44,7 @@ public class StatsAllMapActivityTest {
     @Test
     public void golpesDeLasRondasElegidasEnElMapa() throws Exception {
         MainActivity main = RondasJugadas.abrirInicio();
-        RondasJugadas.jugar(RondasJugadas.bajarCampo(1), 6);
+        RondasJugadas.jugar(PartidoJugado.bajarCampo(1), 6);
         StatisticsActivity stats = RondasJugadas.abrir(main, main.findViewById(R.id.homeScreen_rel_verCampos), StatisticsActivity.class);
 
         StatsAllMapActivity mapa = RondasJugadas.abrir(stats, stats.findViewById(R.id.jugarScreen_img_map), StatsAllMapActivity.class);
