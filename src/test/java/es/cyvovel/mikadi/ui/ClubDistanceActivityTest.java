@@ -19,6 +19,7 @@ import java.util.Map;
 import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
+import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +29,12 @@ public class ClubDistanceActivityTest {
 
     @Before
     public void preparar() throws Exception {
-        servidor = RondasJugadas.preparar();
+        servidor = Arranque.prepararEntorno();
     }
 
     @After
     public void parar() {
-        RondasJugadas.parar(servidor);
+        servidor.parar();
     }
 
     /** Tres rondas (driver 200, 205 y 210 m): media y máximo por palo; los putts no cuentan. */

@@ -24,6 +24,7 @@ import java.util.List;
 import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
+import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
 import es.cyvovel.mikadi.modelo.beans.ContextoPartido;
 
@@ -38,12 +39,12 @@ public class HandicapActivityTest {
 
     @Before
     public void preparar() throws Exception {
-        servidor = RondasJugadas.preparar();
+        servidor = Arranque.prepararEntorno();
     }
 
     @After
     public void parar() {
-        RondasJugadas.parar(servidor);
+        servidor.parar();
     }
 
     /** Diez rondas: índice con las 8 mejores (r=0..7) = 3,2; borrada la mejor, las 8 mejores son r=1..8 = 4,1. */

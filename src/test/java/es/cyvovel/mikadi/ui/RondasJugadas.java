@@ -18,8 +18,6 @@ import java.util.List;
 
 import es.cyvovel.mikadi.Espera;
 import es.cyvovel.mikadi.MainActivity;
-import es.cyvovel.mikadi.host.Arranque;
-import es.cyvovel.mikadi.host.ServidorMikadi;
 import es.cyvovel.mikadi.modelo.beans.CampoGolf;
 import es.cyvovel.mikadi.modelo.beans.ContextoPartido;
 import es.cyvovel.mikadi.modelo.beans.Golpe;
@@ -40,20 +38,8 @@ final class RondasJugadas {
 
     /** Metros por grado de latitud a 40,45° (radio de curvatura del meridiano del WGS84). */
     private static final double METROS_GRADO = 111042.5;
-    private static final String SELECCION_REAL = "robolectric.useRealSpinnerSelection";
 
     private RondasJugadas() {
-    }
-
-    /** Entorno de Arranque; los Spinner avisan de la selección tras el layout, como en el dispositivo. */
-    static ServidorMikadi preparar() throws Exception {
-        System.setProperty(SELECCION_REAL, "true");
-        return Arranque.prepararEntorno();
-    }
-
-    static void parar(ServidorMikadi servidor) {
-        System.clearProperty(SELECCION_REAL);
-        servidor.parar();
     }
 
     /** Pantalla de inicio abierta, con los jugadores ya creados en la base de datos. */

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
+import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,12 +24,12 @@ public class StatisticsActivityTest {
 
     @Before
     public void preparar() throws Exception {
-        servidor = RondasJugadas.preparar();
+        servidor = Arranque.prepararEntorno();
     }
 
     @After
     public void parar() {
-        RondasJugadas.parar(servidor);
+        servidor.parar();
     }
 
     /** Seis rondas en Las Encinas: la última (r=5) y la media de las 5 últimas (r=1..5), calculadas a mano. */
@@ -52,6 +53,19 @@ public class StatisticsActivityTest {
         assertEquals("2.0", texto(stats, R.id.tvPutting));
         assertEquals("83.3", texto(stats, R.id.tvGir));
         assertEquals("63.3", texto(stats, R.id.tvFairway));
+    }
+
+    /** Sin rondas, como tras instalar: la pantalla abre y su lista de campos solo tiene "Todos". */
+    @Test
+    public void sinRondasAbreConTodosLosCampos() throws Exception {
+        MainActivity main = RondasJugadas.abrirInicio();
+
+        StatisticsActivity stats = RondasJugadas.abrir(main,
+                main.findViewById(R.id.homeScreen_rel_verCampos), StatisticsActivity.class);
+
+        Spinner campos = stats.findViewById(R.id.spCourse);
+        assertEquals(1, campos.getCount());
+        assertEquals(stats.getString(R.string.strAll), campos.getSelectedItem());
     }
 
     private static String texto(StatisticsActivity a, int id) {

@@ -23,6 +23,7 @@ import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.StatsAllMapActivity;
+import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +33,12 @@ public class StatsAllMapActivityTest {
 
     @Before
     public void preparar() throws Exception {
-        servidor = RondasJugadas.preparar();
+        servidor = Arranque.prepararEntorno();
     }
 
     @After
     public void parar() {
-        RondasJugadas.parar(servidor);
+        servidor.parar();
     }
 
     /** Seis rondas; la estadística elige las 5 últimas (r=1..5) y el mapa pinta sus golpes del hoyo 18. */
