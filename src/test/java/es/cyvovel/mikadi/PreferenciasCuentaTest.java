@@ -90,6 +90,7 @@ public class PreferenciasCuentaTest {
         ((Spinner) cuenta.findViewById(R.id.ccp)).setSelection(1); // Portugal +351
         ((Spinner) cuenta.findViewById(R.id.yourAcScreen_sp_Gender)).setSelection(2);
         ((Spinner) cuenta.findViewById(R.id.spinnerYear)).setSelection(30);
+        shadowOf(Looper.getMainLooper()).idle(); // los Spinner avisan tras el layout
         String ano = ((Spinner) cuenta.findViewById(R.id.spinnerYear)).getSelectedItem().toString();
 
         // La cámara del teléfono devuelve una foto roja
