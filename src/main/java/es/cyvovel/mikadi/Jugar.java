@@ -492,7 +492,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
                 golpes.get(golpes.size() - 1).setAlign("ic_left_center");
                 golpes.get(golpes.size() - 1).setArea("TE");
 
-                imgLeftFair.setAlpha(1);
+                imgLeftFair.setAlpha(1f);
                 imgCenterFair.setAlpha(0.3f);
                 imgRightFair.setAlpha(0.3f);
             }
@@ -505,7 +505,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
                 golpes.get(golpes.size() - 1).setAlign("ic_center");
                 golpes.get(golpes.size() - 1).setArea("TE");
                 imgLeftFair.setAlpha(0.3f);
-                imgCenterFair.setAlpha(1);
+                imgCenterFair.setAlpha(1f);
                 imgRightFair.setAlpha(0.3f);
             }
         });
@@ -519,7 +519,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
                 golpes.get(golpes.size() - 1).setArea("TE");
                 imgLeftFair.setAlpha(0.3f);
                 imgCenterFair.setAlpha(0.3f);
-                imgRightFair.setAlpha(1);
+                imgRightFair.setAlpha(1f);
 
             }
 
@@ -1029,21 +1029,21 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
                     switch (golpe1.getAlign()) {
 
                         case ("ic_left_center"):
-                            imgLeftFair.setAlpha(1);
+                            imgLeftFair.setAlpha(1f);
                             imgCenterFair.setAlpha(0.3f);
                             imgRightFair.setAlpha(0.3f);
                             break;
 
                         case ("ic_center"):
                             imgLeftFair.setAlpha(0.3f);
-                            imgCenterFair.setAlpha(1);
+                            imgCenterFair.setAlpha(1f);
                             imgRightFair.setAlpha(0.3f);
                             break;
 
                         case ("ic_right_center"):
                             imgLeftFair.setAlpha(0.3f);
                             imgCenterFair.setAlpha(0.3f);
-                            imgRightFair.setAlpha(1);
+                            imgRightFair.setAlpha(1f);
                             break;
 
                         default:
@@ -1183,21 +1183,21 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
                     switch (golpe1.getAlign()) {
 
                         case ("ic_left_center"):
-                            imgLeftFair.setAlpha(1);
+                            imgLeftFair.setAlpha(1f);
                             imgCenterFair.setAlpha(0.3f);
                             imgRightFair.setAlpha(0.3f);
                             break;
 
                         case ("ic_center"):
                             imgLeftFair.setAlpha(0.3f);
-                            imgCenterFair.setAlpha(1);
+                            imgCenterFair.setAlpha(1f);
                             imgRightFair.setAlpha(0.3f);
                             break;
 
                         case ("ic_right_center"):
                             imgLeftFair.setAlpha(0.3f);
                             imgCenterFair.setAlpha(0.3f);
-                            imgRightFair.setAlpha(1);
+                            imgRightFair.setAlpha(1f);
                             break;
 
                         default:
@@ -1250,21 +1250,21 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
                     switch (golpe1.getAlign()) {
 
                         case ("ic_left_center"):
-                            imgLeftFair.setAlpha(1);
+                            imgLeftFair.setAlpha(1f);
                             imgCenterFair.setAlpha(0.3f);
                             imgRightFair.setAlpha(0.3f);
                             break;
 
                         case ("ic_center"):
                             imgLeftFair.setAlpha(0.3f);
-                            imgCenterFair.setAlpha(1);
+                            imgCenterFair.setAlpha(1f);
                             imgRightFair.setAlpha(0.3f);
                             break;
 
                         case ("ic_right_center"):
                             imgLeftFair.setAlpha(0.3f);
                             imgCenterFair.setAlpha(0.3f);
-                            imgRightFair.setAlpha(1);
+                            imgRightFair.setAlpha(1f);
                             break;
 
                         default:

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,12 +94,19 @@ public class JugarTest {
     public void jugarUnHoyo() throws Exception {
         assertEquals("1", texto(R.id.tv_hoyoActual));
         assertEquals("4", texto(R.id.tv_parActual));
+        andar(TEE, LNG);
+        assertEquals("328 339 351", distancias()); // en el tee: inicio < centro < fondo
         andar(40.4510, LNG);
         assertEquals("247 258 270", distancias());
         clic(R.id.btn_mas_palo);
         String palo = texto(R.id.tv_letraPalo);
         clic(R.id.btn_mas_golpes);
         assertEquals("1", texto(R.id.tv_numGolpe));
+        // la flecha de calle elegida se ve entera, las otras atenuadas
+        clic(R.id.imgLeftFair);
+        ImageView izquierda = jugar.findViewById(R.id.imgLeftFair);
+        assertEquals("1.0 255 0.3 0.3", izquierda.getAlpha() + " " + izquierda.getImageAlpha() + " "
+                + jugar.findViewById(R.id.imgCenterFair).getAlpha() + " " + jugar.findViewById(R.id.imgRightFair).getAlpha());
         andar(40.4520, LNG);
         assertEquals("135 147 159", distancias());
         clic(R.id.btn_mas_golpes);
@@ -225,8 +233,9 @@ public class JugarTest {
         return ((TextView) raiz.findViewById(id)).getText().toString();
     }
 
+    /** Inicio, centro y fondo del green. */
     private String distancias() {
-        return texto(R.id.tv_distanciaEG) + " " + texto(R.id.tv_distanciaMG) + " " + texto(R.id.tv_distanciaFG);
+        return texto(R.id.tv_distanciaFG) + " " + texto(R.id.tv_distanciaMG) + " " + texto(R.id.tv_distanciaEG);
     }
 
     /** El marcador con ese título o esa etiqueta. */

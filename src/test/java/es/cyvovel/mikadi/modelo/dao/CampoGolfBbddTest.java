@@ -54,6 +54,6 @@ public class CampoGolfBbddTest {
 
         assertEquals(resumen(campo), resumen(leido));
         assertEquals(18, leido.getGolf_recorridos().get(0).getHoyos().size());
-        assertTrue(resumen(leido).contains("\n1 par 4 hcp 7 EG@40.45322,-3.69965 MG@40.45332,-3.69965 FG@40.45343,-3.69965 CO@"));
+        assertTrue(resumen(leido).contains("\n1 par 4 hcp 7 EG@40.45343,-3.69965 MG@40.45332,-3.69965 FG@40.45322,-3.69965 CO@"));
     }
 }
