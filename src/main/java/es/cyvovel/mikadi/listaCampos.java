@@ -387,6 +387,7 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
 
         } else {
             prgDailog.dismiss();
+            prgDailog = null;
             scanCamposAdapter.notifyDataSetChanged();
             // popup dialog
             AlertDialog.Builder dialogo1 = new AlertDialog.Builder(
@@ -515,7 +516,7 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
                         prgDailog = new ProgressDialog(activity);
                         prgDailog.setTitle("Updating");
                         prgDailog.show();
-                        int idClub = mainList.get(position).getId_club();
+                        int idClub = scanCamposAdapter.getItem(position).getId_club();
                         BuscarCampoId t = new BuscarCampoId(idClub, listaCampos.this,activity,prgDailog,true);
                                 t.execute();
                     }

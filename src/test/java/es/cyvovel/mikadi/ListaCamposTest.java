@@ -217,7 +217,30 @@ public class ListaCamposTest {
         guardarCampo(1, 0);
         abrirConGps(40.4503, -3.7002);
         esperarFilas(ENCINAS, VALDEZARZA);
-        View fila = lista().getChildAt(0);
+        assertEquals(ENCINAS, deslizar(0));
+        assertEquals(Integer.valueOf(1), versionGuardada(1));
+    }
+
+    // La fila deslizada es la que se baja, aunque mainList tenga otro orden (servidor y guardados);
+    // después, Jugar en un campo sin guardar lo baja y abre Jugar
+    @Test
+    public void deslizarSegundaFilaYLuegoJugar() throws Exception {
+        guardarCampo(1, 0);
+        abrirConGps(40.4503, -3.7002);
+        esperarFilas(ENCINAS, VALDEZARZA);
+        assertEquals(VALDEZARZA, deslizar(1));
+        assertEquals(Integer.valueOf(0), versionGuardada(1));
+
+        lista().getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_aceptar).performClick();
+        Intent jugar = esperarActividad();
+        assertEquals(Jugar.class.getName(), jugar.getComponent().getClassName());
+        assertEquals(VALDEZARZA, ((CampoGolf) jugar.getParcelableExtra("campoGolf")).getNombre());
+    }
+
+    /** Desliza la fila a la izquierda y espera el aviso de campo actualizado; devuelve su mensaje. */
+    private String deslizar(int posicion) throws InterruptedException {
+        View fila = lista().getChildAt(posicion);
         float y = fila.getTop() + fila.getHeight() / 2f, x = fila.getWidth() - 10;
         long t = SystemClock.uptimeMillis();
         lista().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -229,8 +252,7 @@ public class ListaCamposTest {
         Espera.hasta("campo actualizado", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(ENCINAS, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(Integer.valueOf(1), versionGuardada(1));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     // Job 6: un partido empezado hoy en un campo ofrece continuarlo y abre Jugar con él

@@ -57,6 +57,10 @@ public class ScanCamposAdapter extends RecyclerView.Adapter<ScanCamposAdapter.Vi
         return false;
     }
 
+    public DatosRecorrido getItem(int position) {
+        return mListValues.get(position);
+    }
+
     public void clearDevices() {
         mListValues.clear();
         notifyDataSetChanged();
