@@ -970,9 +970,9 @@ public class Resultados extends AppCompatActivity implements OnMapReadyCallback,
     }
 
     private void setArrayList() {
-        if (arrInteger == null) arrInteger = new ArrayList<>();
-        if (arrIntegerHalf == null) arrIntegerHalf = new ArrayList<>();
-        if (arrIntegerFull == null) arrIntegerFull = new ArrayList<>();
+        arrInteger = new ArrayList<>();
+        arrIntegerHalf = new ArrayList<>();
+        arrIntegerFull = new ArrayList<>();
 
         for (int i = 1; i <= campoGolf.getGolf_recorridos().get(0).getNum_hoyos(); ++i)
             arrInteger.add(i);
