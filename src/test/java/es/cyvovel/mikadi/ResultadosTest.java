@@ -25,6 +25,7 @@ import java.time.Duration;
 import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
 import es.cyvovel.mikadi.modelo.beans.CampoGolf;
+import es.cyvovel.mikadi.modelo.dispositivos.gps.GpsLocation;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.LocationMonitoringService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,7 @@ public class ResultadosTest {
         Resultados r = Robolectric.buildActivity(Resultados.class, new Intent().putExtra("idPartido", (int) id)).setup().visible().get();
         Robolectric.buildService(LocationMonitoringService.class, shadowOf(r.getApplication()).getNextStartedService()).create();
         Arranque.ponerPosicion(40.4503, -3.7002);
+        Espera.hasta("fix del GPS", () -> GpsLocation.getInstance().getLocation() != null);
         r.findViewById(R.id.jugarScreen_img_forward).performClick();
         r.findViewById(R.id.img_edit).performClick();
         Jugar jugar = Robolectric.buildActivity(Jugar.class, shadowOf(r).getNextStartedActivity()).setup().visible().get();
