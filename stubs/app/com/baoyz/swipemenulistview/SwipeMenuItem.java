@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable;
 public class SwipeMenuItem {
     private final Context context;
     private Drawable background, icon;
-    private int width;
+    private int width, titleColor;
+    private String title;
 
     public SwipeMenuItem(Context context) {
         this.context = context;
@@ -27,6 +28,22 @@ public class SwipeMenuItem {
 
     public void setIcon(int resId) {
         icon = context.getDrawable(resId);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(int resId) {
+        title = context.getString(resId);
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public void setTitleColor(int titleColor) {
+        this.titleColor = titleColor;
     }
 
     public int getWidth() {

@@ -3,6 +3,7 @@ package com.baoyz.swipemenulistview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -88,11 +89,21 @@ public class SwipeMenuListView extends ListView {
                 item.getBackground().setBounds(zona);
                 item.getBackground().draw(canvas);
             }
+            // El icono y, debajo, el título
+            Paint letra = new Paint(Paint.ANTI_ALIAS_FLAG);
+            letra.setColor(item.getTitleColor());
+            letra.setTextAlign(Paint.Align.CENTER);
+            letra.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+            float alto = item.getTitle() != null ? letra.getTextSize() : 0;
             Drawable icono = item.getIcon();
+            int h = icono != null ? icono.getIntrinsicHeight() : 0, arriba = (int) (zona.centerY() - (h + alto) / 2);
             if (icono != null) {
-                int w = icono.getIntrinsicWidth(), h = icono.getIntrinsicHeight();
-                icono.setBounds(zona.centerX() - w / 2, zona.centerY() - h / 2, zona.centerX() + w / 2, zona.centerY() + h / 2);
+                int w = icono.getIntrinsicWidth();
+                icono.setBounds(zona.centerX() - w / 2, arriba, zona.centerX() + w / 2, arriba + h);
                 icono.draw(canvas);
+            }
+            if (item.getTitle() != null) {
+                canvas.drawText(item.getTitle(), zona.centerX(), arriba + h + alto - letra.descent(), letra);
             }
         }
     }

@@ -150,6 +150,9 @@ public class ListaPartidos extends AppCompatActivity {
                     deleteItem.setWidth(170);
                     // Set a icon
                     deleteItem.setIcon(R.drawable.trash);
+                    // Set a title
+                    deleteItem.setTitle(R.string.strDelete);
+                    deleteItem.setTitleColor(Color.WHITE);
                     // Add to menu
                     menu.addMenuItem(deleteItem);
                 }
