@@ -16,6 +16,7 @@ import java.util.List;
 
 public class SwipeMenuListView extends ListView {
     private final int margen;
+    private final Paint letra = new Paint(Paint.ANTI_ALIAS_FLAG);
     private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener menuItemClickListener;
     private SwipeMenu menu;
@@ -26,6 +27,8 @@ public class SwipeMenuListView extends ListView {
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         margen = ViewConfiguration.get(context).getScaledTouchSlop();
+        letra.setTextAlign(Paint.Align.CENTER);
+        letra.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
@@ -90,10 +93,7 @@ public class SwipeMenuListView extends ListView {
                 item.getBackground().draw(canvas);
             }
             // El icono y, debajo, el título
-            Paint letra = new Paint(Paint.ANTI_ALIAS_FLAG);
             letra.setColor(item.getTitleColor());
-            letra.setTextAlign(Paint.Align.CENTER);
-            letra.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
             float alto = item.getTitle() != null ? letra.getTextSize() : 0;
             Drawable icono = item.getIcon();
             int h = icono != null ? icono.getIntrinsicHeight() : 0, arriba = (int) (zona.centerY() - (h + alto) / 2);
