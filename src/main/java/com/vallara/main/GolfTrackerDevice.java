@@ -208,7 +208,7 @@ public class GolfTrackerDevice {
         if (data != null) {
             Log.e(TAG, "char change data : " + Utils.bytesToHex(data));
             RequestModel requestManagerModel=null;
-            if(requestQueue!=null && requestQueue.size()>0){
+            if(!isPedoMeterData && !isHrData && requestQueue!=null && requestQueue.size()>0){
                 requestManagerModel=requestQueue.get(0);
                 requestQueue.remove(0);
             }
@@ -498,7 +498,7 @@ public class GolfTrackerDevice {
                                     Log.e(TAG, "getPedometer");
                                     if(totalPedometerData==0){
                                         requestManagerModel.getOnFailureListener().onFailure(1014, "Pedometer data not found");
-                                        return;
+                                        break;
                                     }
                                     if(data[6]==0x00) {
                                         if(totalPedometerData>0){
@@ -603,7 +603,7 @@ public class GolfTrackerDevice {
                             Log.e(TAG, "getPedometer");
                             if(totalPedometerData==0){
                                 requestManagerModel.getOnFailureListener().onFailure(1014, "Pedometer data not found");
-                                return;
+                                break;
                             }
                             if(data[4]==0x00) {
                                 if(totalPedometerData>0){
@@ -772,7 +772,7 @@ public class GolfTrackerDevice {
                 }
             }
 
-            if(nextWaiting) checkIfNextRequestExist();
+            if(nextWaiting && !isPedoMeterData && !isHrData) checkIfNextRequestExist();
 
         }
 
@@ -947,9 +947,9 @@ public class GolfTrackerDevice {
         GolfDataModel golfDataModel=new GolfDataModel();
         int holeNumber = data[5] & 0xFF;
         int par = data[6] & 0xFF;
-        int greenFrontDistance = bytToInteget(data[7], data[8]) & 0xFF;
-        int greenCenterDistance = bytToInteget(data[9], data[10]) & 0xFF;
-        int greenBackDistance = bytToInteget(data[11], data[12]) & 0xFF;
+        int greenFrontDistance = bytToInteget(data[7], data[8]);
+        int greenCenterDistance = bytToInteget(data[9], data[10]);
+        int greenBackDistance = bytToInteget(data[11], data[12]);
         int shortPutLetter = data[13] & 0xFF;
         int shortPutNumber = bytToInteget(data[14], data[15]);
         char alphaLetter=(char)data[16];
@@ -978,12 +978,12 @@ public class GolfTrackerDevice {
     }
 
     private int bytToInteget(byte b1,byte b2){
-        int i01 = (b2 << 8) | (b1 );
+        int i01 = (b2 << 8) | (b1 & 0xFF);
         return i01;
     }
 
     private float byteToFloat(byte b1,byte b2){
-        int i01 = (b2 << 8) | b1;
+        int i01 = (b2 << 8) | (b1 & 0xFF);
         return i01;
     }
 
@@ -1061,6 +1061,11 @@ public class GolfTrackerDevice {
                 stopConnectionTimer();
                 stopCommandTimer();
                 exitCommandTimer();
+                requestQueue.clear();
+                isPedoMeterData=false;
+                isHrData=false;
+                arrPedometrData.clear();
+                arrHrData.clear();
                 if(mBluetoothGatt !=null) {
                     refreshDeviceCache(mBluetoothGatt);
                     mBluetoothGatt.close();
@@ -1251,7 +1256,7 @@ public class GolfTrackerDevice {
     private  void createReadRequest(RequestModel model){
         if( requestQueue!=null) {
             requestQueue.add(model);
-            if( requestQueue.size()==1) {
+            if( requestQueue.size()==1 && !isPedoMeterData && !isHrData) {
                 readData(requestQueue.get(0));
             }
         }
@@ -1271,7 +1276,7 @@ public class GolfTrackerDevice {
     private  void createWriteRequest(RequestModel model){
         if( requestQueue!=null) {
             requestQueue.add(model);
-            if( requestQueue.size()==1) {
+            if( requestQueue.size()==1 && !isPedoMeterData && !isHrData) {
                 writeData(requestQueue.get(0));
             }
         }
@@ -1776,6 +1781,7 @@ public class GolfTrackerDevice {
         byte[] writeByte= requestClass.getRequestByteArray(requestParamModel);
 
         RequestModel model=createWriteRequestModel(Constants.SERVICE_GOLF_TRACK,Constants.CHAR_GOLF_TRACK_WRITE,(byte)0x59,writeByte);
+        model.setOnFailureListener(hrRequest.getOnFailureListener());
         model.setDeviceName(deviceName);
         createWriteRequest(model);
     }

@@ -45,6 +45,13 @@ public class GolfTrackerDeviceTest {
         Espera.hasta("modo y datos", () -> recibido.size() == 2);
         assertEquals(DeviceMode.GolfMode, recibido.get(0));
 
+        // valores de dos bytes: 300 no pierde el byte alto y 180 (0xB4) no sale negativo
+        dispositivo.readGolfData(recibido::add, (codigo, mensaje) -> fail(mensaje));
+        Espera.hasta("datos de golf", () -> recibido.size() == 3);
+        GolfDataModel datos = (GolfDataModel) recibido.remove(2);
+        assertEquals(300, datos.getGreenFrontDistance());
+        assertEquals(180, datos.getLastShortDistance());
+
         // toque en el campo del palo (H): llega sin petición pendiente
         dispositivo.setLastTouchInterface(recibido::add);
         pulsera.pulsar('H', true);
