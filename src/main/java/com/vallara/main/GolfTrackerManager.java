@@ -11,6 +11,7 @@ import com.vallara.callback.OnFailureListener;
 import com.vallara.callback.OnScanSuccessListener;
 import com.vallara.callback.OnSuccessListener;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,7 +136,7 @@ public class GolfTrackerManager {
 			if (!TextUtils.isEmpty(address)) {
 				if (validateMac(address)) {
 					GolfTrackerDevice btDevice = new GolfTrackerDevice(mcontext);
-					BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+					BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address.toUpperCase(Locale.US).replace('-', ':'));
 					btDevice.setBtdevice(device);
 					btDevice.connect(successCallBack,errorCallBack);
 				} else {
