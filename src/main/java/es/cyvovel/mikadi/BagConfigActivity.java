@@ -62,7 +62,11 @@ public class BagConfigActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        salir();
+        if (BagConfigActivity.isCambiado()) {
+            mostarMensaje();
+        } else {
+            salir();
+        }
     }
 
 

@@ -98,4 +98,23 @@ public class BagConfigActivityTest {
         BagConfigActivity otra = abrirBolsa(main);
         assertEquals("240 mts", ((Spinner) fila(otra, 0).findViewById(R.id.bagConfigScreen_sp_drive)).getSelectedItem());
     }
+
+    /** El botón atrás del sistema, con la bolsa cambiada, pregunta si guardar como la flecha; "Sí" guarda. */
+    @Test
+    public void atrasDelSistemaPreguntaSiGuardar() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Espera.hasta("jugadores creados", () -> new InteraccionBBDD(main, "jugador").obtenerJugador() != null);
+        BagConfigActivity bolsa = abrirBolsa(main);
+
+        // Drive (250 m) pasa a 240 m
+        ((Spinner) fila(bolsa, 0).findViewById(R.id.bagConfigScreen_sp_drive)).setSelection(23);
+        shadowOf(Looper.getMainLooper()).idle();
+        bolsa.onBackPressed();
+        AlertDialog pregunta = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(bolsa.getString(R.string.strTitleWantSave), shadowOf(pregunta).getTitle().toString());
+        pregunta.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(240, new InteraccionPalos(bolsa).selectPalosId("0").get(0).getMetros());
+    }
 }
