@@ -2228,16 +2228,20 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
             case "H":
                 if (model.getAction() == Action.Increase) {
 
-                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1)
+                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1) {
+                        isTouch = false;
                         return;
+                    }
                     contextoPartido.aumentarPalo();
                     cambioPalo = false;
 
                 }
                 if (model.getAction() == Action.Decrease) {
 
-                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1)
+                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1) {
+                        isTouch = false;
                         return;
+                    }
                     contextoPartido.bajarPalo();
                     cambioPalo = false;
 
@@ -2824,6 +2828,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
         builder.setView(dialogBinding.getRoot());
         builder.create();
         String axTitle = position + 1 + " -" + getResources().getString(R.string.strGolfClub) + ": ";
+        newPalo = "";
         dialogBinding.tvTitle.setText(axTitle);
         if (golpes.getPalo() != null) {
             String cgStr = "";
@@ -2961,6 +2966,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
         builder.setView(dialogBinding.getRoot());
         builder.create();
         String axTitle = position + 1 + " -" + getResources().getString(R.string.strShowArea) + ": ";
+        newArea = "";
         dialogBinding.tvTitle.setText(axTitle);
         if (golpes.getPalo() != null) {
             String area = golpes.getArea();
@@ -3041,6 +3047,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
         builder.setView(dialogBinding.getRoot());
         builder.create();
         String axTitle = position + 1 + " -" + getResources().getString(R.string.strFinalPos) + ": ";
+        newPosition = "";
         dialogBinding.tvTitle.setText(axTitle);
         if (golpes.getPalo() != null) {
 
@@ -3158,6 +3165,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
         builder.setView(dialogBinding.getRoot());
         builder.create();
         String axTitle = position + 1 + " -" + getResources().getString(R.string.strShot_distance);
+        newDistance = "";
         dialogBinding.tvTitle.setText(axTitle);
         if (golpes.getDistanciaUltimoGolpe() != null) {
             dialogBinding.etStrDis.setText(String.valueOf(golpes.getDistanciaUltimoGolpe()));

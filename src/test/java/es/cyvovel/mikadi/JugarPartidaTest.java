@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -183,6 +184,11 @@ public class JugarPartidaTest {
         String palo = texto(jugar, R.id.tv_letraPalo);
         pulsera.pulsar('H', false);
         Espera.hasta("otro palo", () -> !palo.equals(texto(jugar, R.id.tv_letraPalo)));
+        // con los avisos en la pulsera se ignora el palo, pero no lo que venga después
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_pul_conf", "1").commit();
+        pulsera.pulsar('H', true);
+        pulsera.pulsar('A', true);
+        Espera.hasta("hoyo 3 tras el palo ignorado", () -> "3".equals(texto(jugar, R.id.tv_hoyoActual)));
 
         jugar.findViewById(R.id.homeIconPulsera).performClick();
         String estado = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -176,6 +176,12 @@ public class JugarTest {
         assertEquals("I7 FW ic_center 150", golpe.getPalo().getLetra() + golpe.getPalo().getNumero() + " "
                 + golpe.getArea() + " " + golpe.getAlign() + " " + golpe.getDistanciaUltimoGolpe());
         assertEquals("I7", texto(fila(0), R.id.tvPalo));
+        // en otro golpe, aceptar sin elegir no le pone el palo ni la distancia del anterior
+        Golpe otro = golpes.get(1);
+        String antes = otro.getPalo().getLetra() + otro.getPalo().getNumero() + " " + otro.getDistanciaUltimoGolpe();
+        abrirEnFila(1, R.id.tvPalo).findViewById(R.id.btn_aceptar).performClick();
+        abrirEnFila(1, R.id.tvDistance).findViewById(R.id.btn_aceptar).performClick();
+        assertEquals(antes, otro.getPalo().getLetra() + otro.getPalo().getNumero() + " " + otro.getDistanciaUltimoGolpe());
         // añadir una fila y borrar otra
         clic(R.id.ivAddHoyo);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_aceptar).performClick();
