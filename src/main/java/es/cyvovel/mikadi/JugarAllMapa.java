@@ -355,6 +355,7 @@ public class JugarAllMapa implements GoogleMap.OnPolylineClickListener, GoogleMa
         }
         // Las inicializamos dentro para que cada vez que cree markers sean nuevas listas me las borre y genere de nuevas
         listaMarcadoresGolpes 	= new ArrayList<Marker>();
+        if (listPolylineGolpes != null) for (Polyline pl : listPolylineGolpes) pl.remove();
         listPolylineGolpes 	= new ArrayList<Polyline>();
         int count = 0;
         int countPartido = 0;
@@ -363,6 +364,7 @@ public class JugarAllMapa implements GoogleMap.OnPolylineClickListener, GoogleMa
             ContextoPartido currentContextoPartido = contextoPartidoList.get(j);
             currentContextoPartido.setHoyoJuego(contextoPartido.getHoyoJuego());
             List<Golpe> listaGolpes = currentContextoPartido.getJugadorPrincipal().getGolpeEnHoyo().getGolpesHoyo(currentContextoPartido.getHoyoJuego());
+            int primerGolpe = listaMarcadoresGolpes.size();
 
             countPartido++;
             Log.e("Mapa::: PartidoCount", ""+countPartido);
@@ -418,23 +420,24 @@ public class JugarAllMapa implements GoogleMap.OnPolylineClickListener, GoogleMa
                     }
                 }
             }
-            generarPolyGolpes();
+            generarPolyGolpes(primerGolpe);
         }
 
     }
 
-    private void generarPolyGolpes(){
-        // Por si regeneramos las polylineas borrar las anteriores
-        if(polylineGolpes!=null) polylineGolpes.remove();
+    private void generarPolyGolpes(int primerGolpe){
+        // Por si regeneramos las polylineas borrar las anteriores; la de la ronda anterior se queda
+        if(polylineGolpes!=null && primerGolpe==0) polylineGolpes.remove();
+        else if(polylineGolpes!=null) listPolylineGolpes.add(polylineGolpes);
         polylineGolpes = mMap.addPolyline(new PolylineOptions()
                 .clickable(true)
-                .addAll(generarPuntosPolyGolpes())
+                .addAll(generarPuntosPolyGolpes(primerGolpe))
                 .color(Color.WHITE));
     }
 
-    private Iterable<LatLng> generarPuntosPolyGolpes() {
+    private Iterable<LatLng> generarPuntosPolyGolpes(int primerGolpe) {
         List<LatLng> puntos = new ArrayList<>();
-        for(Marker m : listaMarcadoresGolpes){
+        for(Marker m : listaMarcadoresGolpes.subList(primerGolpe, listaMarcadoresGolpes.size())){
             puntos.add(m.getPosition());
         }
         return puntos;
@@ -639,7 +642,7 @@ public class JugarAllMapa implements GoogleMap.OnPolylineClickListener, GoogleMa
         // Si el centro de paloteo esta cerca del green no se genera
         if(hayPuntoMedio()){
             // obtenemos el punto al centro de paloteo
-            if (mCurrentLocation!=null){
+            if (locationCentro!=null){
                 LatLng latLngCentro = Mikadi.locationToLatLng(locationCentro);
                 if(markerPolyCentro==null){
                     markerPolyCentro = crearMarcador(locationCentro, null, null, R.layout.custom_marker_layout_point, true,  "marcadorFlecha");
@@ -728,6 +731,7 @@ public class JugarAllMapa implements GoogleMap.OnPolylineClickListener, GoogleMa
                 .title(distancia).anchor(0.5f, 0.5f));
         marker.setTag(tag);
         markers.add(marker);
+        listaMarcadoresGolpes.add(marker);
     }
 
     private View generarMarkerLayout(String nombre, String distancia, int loyaut){
