@@ -455,6 +455,12 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
             markerGolpe5.remove();
         }
 
+        if (listaMarcadoresGolpes != null) {
+            for (Marker marker : listaMarcadoresGolpes) {
+                marker.remove();
+            }
+        }
+
         listaMarcadoresGolpes = new ArrayList<>();
         listPolylineGolpes = new ArrayList<>();
 
@@ -1048,6 +1054,7 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
         circle.setVisible(false);
 
         float zoom = (float) getZoomLevel(circle);
+        circle.remove();
         if (acercandoGreen) {
             zoom = zoom - 1f;
         }
