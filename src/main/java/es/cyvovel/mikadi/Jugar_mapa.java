@@ -58,6 +58,7 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
     private Marker markerEG,markerMG, markerFG;
     private ImageView playMapScreen_img_back;
     private List<Marker> marcadoresGolpes = new ArrayList<Marker>();
+    private Marker markerPosicion;
     @Override
     protected void onStart() {
         super.onStart();
@@ -67,6 +68,10 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
     }
     @Override
     protected void onStop() {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            googleApiClient.disconnect();
+        }
         super.onStop();
     }
 
@@ -142,6 +147,9 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
     @Override
     public void onConnected(Bundle bundle) {
         // ::::::::::::::::::::::::::  LOCATION_LIBRARY :::::::::::::
+        if (mMap == null) {
+            return;
+        }
         //Obtiene la localización desde el último updateLocationListener
             if (ContextCompat.checkSelfPermission(Jugar_mapa.this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -149,6 +157,7 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
 
             if (lastLocation != null) {
                 locationActual = lastLocation;
+                cambiarMarkers();
                 completarDatos();
                 addMyMarker(); // Ańadir marcador a mi situación
 
@@ -159,6 +168,16 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_ACCESS_COARSE_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && googleApiClient != null && googleApiClient.isConnected()) {
+            onConnected(null);
+        }
+    }
 
     @Override
     public void onConnectionSuspended(int i) {
@@ -182,6 +201,9 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
 
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            onConnected(null);
+        }
     }
 
     private void syncMap() {
@@ -220,7 +242,10 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
         Bitmap imgMarker = BitmapFactory.decodeResource(getResources(), R.drawable.flag_icon_1);
         //Creamos un descriptor a partir del bitmap
         BitmapDescriptor BD = BitmapDescriptorFactory.fromBitmap(imgMarker);
-        mMap.addMarker(new MarkerOptions().position(latLng).icon(BD).title(String.valueOf("111")));
+        if (markerPosicion != null) {
+            markerPosicion.remove();
+        }
+        markerPosicion = mMap.addMarker(new MarkerOptions().position(latLng).icon(BD).title(String.valueOf("111")));
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, (float) 19.5));
     }
 
@@ -238,7 +263,7 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
 
 
     private void drawLineonMap(){
-            if (mMap != null) {
+            if (mMap != null && locationActual != null) {
                 Location markerObjetivoMG = contextoPartido.obtenerLocMG();
                 double distanciaaMarcador = locationActual.distanceTo(markerObjetivoMG);
                 LatLng LatLngActual = new LatLng(locationActual.getLatitude(), locationActual.getLongitude());
@@ -325,10 +350,18 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
 
     private void cambiarMarkers() {
         borrarMarcadoresGolpes();
-        polyline.remove();
-        markerEG.remove();
-        markerMG.remove();
-        markerFG.remove();
+        if (polyline != null) {
+            polyline.remove();
+        }
+        if (markerEG != null) {
+            markerEG.remove();
+        }
+        if (markerMG != null) {
+            markerMG.remove();
+        }
+        if (markerFG != null) {
+            markerFG.remove();
+        }
     }
 
     private void borrarMarcadoresGolpes() {

@@ -8,7 +8,12 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class FusedLocationProviderApi {
+    private final Map<LocationListener, android.location.LocationListener> escuchas = new HashMap<>();
+
     FusedLocationProviderApi() {
     }
 
@@ -21,8 +26,18 @@ public final class FusedLocationProviderApi {
     }
 
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
+        removeLocationUpdates(client, listener);
         Looper hilo = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+        android.location.LocationListener escucha = listener::onLocationChanged;
+        escuchas.put(listener, escucha);
         gestor(client).requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(),
-                request.getSmallestDisplacement(), listener::onLocationChanged, hilo);
+                request.getSmallestDisplacement(), escucha, hilo);
+    }
+
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        android.location.LocationListener escucha = escuchas.remove(listener);
+        if (escucha != null) {
+            gestor(client).removeUpdates(escucha);
+        }
     }
 }
