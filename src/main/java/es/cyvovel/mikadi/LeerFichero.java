@@ -37,6 +37,8 @@ public class LeerFichero extends AppCompatActivity {
         milay = (LinearLayout) findViewById(R.id.milay);
         contenedor_log = (RelativeLayout) findViewById(R.id.contenedor_log);
         contenedorImagen = (LinearLayout) findViewById(R.id.contenedorImagen);
+        textView = new TextView(this);
+        milay.addView(textView);
 
         makeDebug = new MakeDebug(getApplicationContext());
         if(Mikadi.PRUEBA == 1){
