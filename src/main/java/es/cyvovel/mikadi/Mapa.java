@@ -47,6 +47,7 @@ import es.cyvovel.mikadi.modelo.dao.campos.UtilidadesLocalizaciones;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 public class Mapa implements GoogleMap.OnPolylineClickListener, GoogleMap.OnPolygonClickListener {
@@ -202,10 +203,12 @@ public class Mapa implements GoogleMap.OnPolylineClickListener, GoogleMap.OnPoly
 
 
     private void borrarMarcadores(List<String> cualBorrar) {
-        for (MarcadoresMapa marcadoresMapa : listaMarcadores) {
+        for (Iterator<MarcadoresMapa> it = listaMarcadores.iterator(); it.hasNext(); ) {
+            MarcadoresMapa marcadoresMapa = it.next();
             if (cualBorrar != null) {
                 if (cualBorrar.contains(marcadoresMapa.getTipo())) {
                     borrarMarcador(marcadoresMapa, listaMarcadores.indexOf(marcadoresMapa));
+                    it.remove();
                 }
             }
         }
@@ -410,6 +413,7 @@ public class Mapa implements GoogleMap.OnPolylineClickListener, GoogleMap.OnPoly
         circle.setVisible(false);
 
         float zoom = getZoomLevel(circle);
+        circle.remove();
         setMaxZoomLevel(zoom);
 
         pos = CameraPosition.builder(oldPos)
