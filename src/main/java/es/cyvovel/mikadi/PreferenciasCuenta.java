@@ -152,7 +152,8 @@ public class PreferenciasCuenta extends BaseActivity implements View.OnClickList
         spGender.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                if (isTerminado && position != 0) {
+                if (isTerminado && position != 0
+                        && (jugador == null || position != obtenerGenero(jugador.getGenero()))) {
                     isCambiado = true;
                 }
             }
@@ -165,7 +166,8 @@ public class PreferenciasCuenta extends BaseActivity implements View.OnClickList
         spYear.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                if (isTerminado && position != 0) {
+                if (isTerminado && position != 0
+                        && (jugador == null || position != obtenerAnoNac(jugador.getFecha_nac()))) {
                     isCambiado = true;
                 }
             }
