@@ -386,7 +386,8 @@ public class Resultados extends AppCompatActivity implements OnMapReadyCallback,
         jugarScreen_img_share.setOnClickListener(view -> {
             View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
             Bitmap bitmap = getScreenShot(rootView);
-            shareImage(store(bitmap,System.currentTimeMillis() + ".png"));
+            File file = store(bitmap,System.currentTimeMillis() + ".png");
+            if (file != null) shareImage(file);
         });
 
         imgResulSegundaPantalla = (ImageView) findViewById(R.id.imgResulSegundaPantalla);
@@ -683,7 +684,7 @@ public class Resultados extends AppCompatActivity implements OnMapReadyCallback,
                         && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     prepareCompartir();
                 } else {
-                    solicitarPermisos();
+                    Toast.makeText(this, "Storage Permission not Granted", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -772,8 +773,6 @@ public class Resultados extends AppCompatActivity implements OnMapReadyCallback,
             BuscarResultadosGrupo buscarResultadosGrupo = new BuscarResultadosGrupo(idUsuario, nombreGrupo, fechaAux, campoGolf.getId_club(), context, activity);
             buscarResultadosGrupo.execute();
         }
-        BuscarResultadosGrupo buscarResultadosGrupo = new BuscarResultadosGrupo(idUsuario, nombreGrupo, fechaAux, campoGolf.getId_club(), getApplicationContext(), this);
-        buscarResultadosGrupo.execute();
     }
 
     // -------------------------------------------------
@@ -1311,7 +1310,7 @@ public class Resultados extends AppCompatActivity implements OnMapReadyCallback,
         parCampoTotal.setText(String.valueOf(parTotal));
         int golpes = totalGolpes(totalGolpesJSONArray);
         totalGolpesTotal.setText(String.valueOf(golpes));
-        tvNetScoreTotal.setText(String.valueOf(recyclerAdapterFive.tvNetScoreTotal));
+        if (recyclerAdapterFive != null) tvNetScoreTotal.setText(String.valueOf(recyclerAdapterFive.tvNetScoreTotal));
 
 
         if (campoGolf != null) {

@@ -55,6 +55,8 @@ public class ResultadosTest {
         assertEquals("1 4 11 1 1", texto(r, R.id.resumeScreen_tv_birdiesCount) + " " + texto(r, R.id.resumeScreen_tv_paresCount)
                 + " " + texto(r, R.id.resumeScreen_tv_bogeyCount1) + " " + texto(r, R.id.resumeScreen_tv_bogeyCount2)
                 + " " + texto(r, R.id.resumeScreen_tv_bogeyCount3));
+        // El mapa de la ronda se prepara al abrir: hoyo 1, 4 golpes
+        assertEquals("1 4", texto(r, R.id.tv_textoBotonesMapaHoyo) + " " + texto(r, R.id.mapa_golpesHoyo));
         // Adelante: la tarjeta completa (en horizontal)
         r.findViewById(R.id.jugarScreen_img_forward).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
