@@ -739,7 +739,8 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
                 vibrarCola = true;
                 disminuirHoyo();
                 completarDatos(false, true);
-                mapaJugar.generarMarcadoresGolpes();
+                if (mapaJugar != null)
+                    mapaJugar.generarMarcadoresGolpes();
             }
         });
 
@@ -749,7 +750,8 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
                 vibrarCola = true;
                 aumentarHoyo();
                 completarDatos(false, true);
-                mapaJugar.generarMarcadoresGolpes();
+                if (mapaJugar != null)
+                    mapaJugar.generarMarcadoresGolpes();
             }
         });
 
@@ -1214,7 +1216,7 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
         cancelarCambioHoyo();
         contextoPartido.disminuirHoyo();
         actualizarScore();
-        if (jugarMapa != null) {
+        if (jugarMapa != null && mapaJugar != null) {
             mapaJugar.actualizarMarcadores();
             mapaJugar.borrarMarcadoresGolpes();
         }
@@ -1282,6 +1284,10 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
 
     @Override
     protected void onDestroy() {
+        if (task != null)
+            task.cancel();
+        if (golfTrackerDevice != null)
+            golfTrackerDevice.setLastTouchInterface(null);
         super.onDestroy();
     }
 
@@ -1995,9 +2001,9 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
         innitGps();
         empezarPartido();
         if (campoGolfList != null) {
-            innitMapa();
-        } else {
             innitMapaAll();
+        } else {
+            innitMapa();
         }
 
     }
@@ -2720,6 +2726,7 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
         dialogBuilder.create();
 
         String title = pos + 1 + " -" + getResources().getString(R.string.strGolfClub) + ": ";
+        newPalo = "";
         dlgBinding.tvTitle.setText(title);
 
         if (g.getPalo() != null) {
@@ -2856,6 +2863,7 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
         dialogBuilder.create();
 
         String title = pos + 1 + " -" + getResources().getString(R.string.strShowArea) + ": ";
+        newArea = "";
         dlgBinding.tvTitle.setText(title);
 
         if (g.getPalo() != null) {
@@ -2937,6 +2945,7 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
         dialogBuilder.create();
 
         String title = pos + 1 + " -" + getResources().getString(R.string.strFinalPos) + ": ";
+        newPosition = "";
         dlgBinding.tvTitle.setText(title);
 
         if (g.getPalo() != null) {
@@ -3045,6 +3054,7 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
         dialogBuilder.create();
 
         String title = pos + 1 + " -" + getResources().getString(R.string.strShot_distance);
+        newDistance = "";
         dlgBinding.tvTitle.setText(title);
 
         if (g.getDistanciaUltimoGolpe() != null) {
