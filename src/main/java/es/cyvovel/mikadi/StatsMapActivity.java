@@ -2685,6 +2685,7 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         String golfClubTitle = (position + 1) + " -" + this.getResources().getString(R.string.strGolfClub) + ": ";
+        newPalo = "";
 
         customDialogGolfClubBinding.tvTitle.setText(golfClubTitle);
 
@@ -2830,6 +2831,7 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         String shotAreaTitle = (position + 1) + " -" + this.getResources().getString(R.string.strShowArea) + ": ";
+        newArea = "";
 
         customDialogShotAreaBinding.tvTitle.setText(shotAreaTitle);
 
@@ -2915,6 +2917,7 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         String shotAreaTitle = (position + 1) + " -" + this.getResources().getString(R.string.strFinalPos) + ": ";
+        newPosition = "";
 
         customDialogFinalPosBinding.tvTitle.setText(shotAreaTitle);
 
@@ -3033,6 +3036,7 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
         androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         String shotDistanceTitle = (position + 1) + " -" + this.getResources().getString(R.string.strShot_distance);
+        newDistance = "";
         customDialogShotDisBinding.tvTitle.setText(shotDistanceTitle);
         if (value.getDistanciaUltimoGolpe() != null) {
             customDialogShotDisBinding.etStrDis.setText(String.valueOf(value.getDistanciaUltimoGolpe()));
