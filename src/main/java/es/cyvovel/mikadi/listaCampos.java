@@ -128,6 +128,7 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
     private Location targetLocation = null;
     private List<Marker> listaMarcadores = new ArrayList<>();
     private CustomDialogBuscarCampos customDialogBuscarCampos;
+    private BroadcastReceiver receptorLocalizacion;
 
     @Override
     protected void onStart() {
@@ -150,6 +151,15 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
     }
 
     @Override
+    protected void onDestroy() {
+        if (receptorLocalizacion != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receptorLocalizacion);
+            receptorLocalizacion = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lista_campos);
@@ -169,7 +179,7 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
 
         this.innit();
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).registerReceiver(receptorLocalizacion = new BroadcastReceiver() {
             @Override
             public IBinder peekService(Context myContext, Intent service) {
                 return super.peekService(myContext, service);
@@ -308,6 +318,7 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
         GpsLocation gpsLocation = GpsLocation.getInstance();
         gpsLocation.resetSignalFromGps();
         stopService(new Intent(this, LocationMonitoringService.class));
+        stopService(new Intent(this, LocationMonitoringServiceMarshmallow.class));
 
         Intent intent = new Intent(listaCampos.this,
                 MainActivity.class);
