@@ -21,6 +21,7 @@ import es.cyvovel.mikadi.modelo.beans.webservice.respuestas.RespuestaObtenerGrup
 import es.cyvovel.mikadi.modelo.beans.webservice.respuestas.ResultadosIndGrupo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,6 +39,7 @@ public class GrupoAdapter extends RecyclerView.Adapter<GrupoAdapter.ViewHolder> 
     CampoGolf campoGolf;
     int num = 0;
     RespuestaObtenerGrupo obtenerGrupo;
+    private final HashMap<Integer, Integer> golpesContados = new HashMap<>();
     private int totalGolpesHalf = 0, totalGolpesFull = 0, totalGolpesHalf2 = 0, totalGolpesFull2 = 0, totalGolpesHalf3 = 0, totalGolpesFull3 = 0,
             totalGolpesHalf4 = 0, totalGolpesFull4 = 0, totalGolpesHalf5 = 0, totalGolpesFull5 = 0, totalGolpesHalf6 = 0, totalGolpesFull6 = 0,
             totalGolpesHalf7 = 0, totalGolpesFull7 = 0, totalGolpesHalf8 = 0, totalGolpesFull8 = 0;
@@ -152,6 +154,10 @@ public class GrupoAdapter extends RecyclerView.Adapter<GrupoAdapter.ViewHolder> 
         ResultadosIndGrupo resInd = obtenerGrupo.getListaResultados().get(num);
         int founded = resInd.getHoyo(numHoyo);
         holder.tvNumber.setText(String.valueOf(founded));
+
+        Integer previo = golpesContados.put(numHoyo, founded);
+        if (previo != null)
+            founded -= previo; // solo se suma la diferencia con lo ya contado para este hoyo
 
         switch (num) {
             case 0:
