@@ -171,8 +171,9 @@ public class HandicapAdapter extends RecyclerView.Adapter<HandicapAdapter.ViewHo
 
             holder.binding.viewBackground.setOnClickListener(v -> {
                 conn.borrarHandicap(whs.getHandicapId().toString());
+                int currentPos = this.mListValues.indexOf(whs);
                 this.mListValues.remove(whs);
-                notifyItemRemoved(position);
+                notifyItemRemoved(currentPos);
                 listener.onDeleted();
             });
 
