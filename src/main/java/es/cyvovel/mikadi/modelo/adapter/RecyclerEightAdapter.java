@@ -20,6 +20,7 @@ import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.modelo.beans.CampoGolf;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,6 +49,7 @@ public class RecyclerEightAdapter extends RecyclerView.Adapter<RecyclerEightAdap
     // Fairways acertados en los hoyos 1-9 y en los hoyos 10-18.
     public int fairHlf = 0;
     public int fairFull = 0;
+    private final HashSet<Integer> hoyosContados = new HashSet<>();
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -73,6 +75,8 @@ public class RecyclerEightAdapter extends RecyclerView.Adapter<RecyclerEightAdap
 
 
 
+        holder.imgGir.setImageResource(android.R.color.transparent);
+        holder.imgGir.clearColorFilter();
         if(!align.equals("")){
             switch ( align  ){
                 case "ic_short":
@@ -124,6 +128,9 @@ public class RecyclerEightAdapter extends RecyclerView.Adapter<RecyclerEightAdap
 
     // Cuenta los fairways acertados
     private void calculateFairway(int pos){
+        if (!hoyosContados.add(pos)){
+            return;
+        }
         if (pos <= 9){
             fairHlf++;
         }
@@ -175,8 +182,8 @@ public class RecyclerEightAdapter extends RecyclerView.Adapter<RecyclerEightAdap
                     Log.e(TAG, "getFairway: " +  numHoyo);
                     if (!borradoB){
                         Log.e("GOLPEIC", jsonGolpe.getString("golpe_alineacion") );
+                        return jsonGolpe.getString("golpe_alineacion");
                     }
-                    return jsonGolpe.getString("golpe_alineacion");
                 }
             }catch (JSONException e){
                 Log.e(TAG, "getFairway: " + e.getMessage());
