@@ -73,12 +73,8 @@ public class RecyclerFiveAdapter extends RecyclerView.Adapter<RecyclerFiveAdapte
         // Hacemos scores y las mostramos
         Integer score = golpesHoyo - par;
 
+        recalcularScores();
         if(golpesHoyo != 0){
-            tvNetScoreTotal += score;
-            if(numHoyo <= 9)
-                tvNetScoreHalf += score;
-            if(numHoyo > 9)
-                tvNetScoreFull += score;
 
             holder.tvNumber.setText( String.valueOf(score) );
 
@@ -88,6 +84,29 @@ public class RecyclerFiveAdapter extends RecyclerView.Adapter<RecyclerFiveAdapte
         }
 
 
+    }
+
+    private void recalcularScores() {
+        tvNetScoreHalf = 0;
+        tvNetScoreFull = 0;
+        tvNetScoreTotal = 0;
+        for (Integer hoyo : arrayList) {
+            int golpes;
+            try {
+                golpes = conseguirGolpesHoyo(hoyo);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                continue;
+            }
+            if (golpes != 0) {
+                int s = golpes - campoGolf.getGolf_recorridos().get(0).getHoyos().get(hoyo - 1).getPar();
+                tvNetScoreTotal += s;
+                if (hoyo <= 9)
+                    tvNetScoreHalf += s;
+                if (hoyo > 9)
+                    tvNetScoreFull += s;
+            }
+        }
     }
 
     private Integer conseguirGolpesHoyo(Integer numHoyo) throws JSONException{
