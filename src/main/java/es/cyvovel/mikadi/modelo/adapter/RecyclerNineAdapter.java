@@ -89,6 +89,7 @@ public class RecyclerNineAdapter extends RecyclerView.Adapter<RecyclerNineAdapte
             String align = getFairway(numHoyo);
             holder.tvNumber.setText(align);
         } catch (JSONException e) {
+            holder.tvNumber.setText("");
             e.printStackTrace();
         }
 
