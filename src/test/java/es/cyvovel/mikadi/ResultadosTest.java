@@ -65,8 +65,8 @@ public class ResultadosTest {
                 + celda(r, R.id.recycler_three, 1) + " " + celda(r, R.id.recycler_four, 1) + " " + celda(r, R.id.recycler_six, 1));
         assertEquals("36 42 18", texto(r, R.id.parCampo) + " " + texto(r, R.id.totalGolpes) + " " + texto(r, R.id.tvPutt));
         assertEquals("72 87 36", texto(r, R.id.parCampoTotal) + " " + texto(r, R.id.totalGolpesTotal) + " " + texto(r, R.id.tvPuttTotal));
-        // +/- par y GIR (golpes sin putts = par − 2) de cada mitad, cada hoyo una vez: ida 42 − 36 y hoyos 1, 5, 6, 9; vuelta 45 − 36
-        assertEquals("6 44% 9 0%", texto(r, R.id.tvNetScore) + " " + texto(r, R.id.tvGir) + " "
+        // +/- par y GIR (golpes sin putts ≤ par − 2) de cada mitad, cada hoyo una vez: ida 42 − 36 y hoyos 1, 2, 5, 6, 9; vuelta 45 − 36
+        assertEquals("6 55% 9 0%", texto(r, R.id.tvNetScore) + " " + texto(r, R.id.tvGir) + " "
                 + texto(r, R.id.tvNetScore2) + " " + texto(r, R.id.tvGir2));
 
         r.findViewById(R.id.btnCompartir).performClick();

@@ -21,6 +21,7 @@ import es.cyvovel.mikadi.modelo.beans.CampoGolf;
 import es.cyvovel.mikadi.modelo.beans.Palo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,6 +37,7 @@ public class RecyclerSevenAdapter extends RecyclerView.Adapter<RecyclerSevenAdap
     public int girHlf = 0;
     public int girFull = 0;
     public int girTotal = 0;
+    private final HashSet<Integer> hoyosGir = new HashSet<>();
 
     int recyclerWidth;
     ArrayList<Integer> arrayList;
@@ -103,20 +105,32 @@ public class RecyclerSevenAdapter extends RecyclerView.Adapter<RecyclerSevenAdap
         holder.imgGir.setImageResource(android.R.color.transparent);
 
         if(golpesHoyo != 0){
-            //ES GIR SI LOS GOLPES SIN CONTAR LOS PUTTS SON PAR - 2.
-            if(par - 2 == golpeshoyoGir){
+            //ES GIR SI LOS GOLPES SIN CONTAR LOS PUTTS SON PAR - 2 O MENOS.
+            if(golpeshoyoGir <= par - 2){
                 holder.imgGir.setImageResource(R.drawable.gir_true);
 
-                girTotal += 1;
-                if(numHoyo <= 9) girHlf += 1;
-                if(numHoyo > 9) girFull += 1;
+                if(hoyosGir.add(numHoyo)){
+                    girTotal += 1;
+                    if(numHoyo <= 9) girHlf += 1;
+                    if(numHoyo > 9) girFull += 1;
+                }
             } else {
                 holder.imgGir.setImageResource(R.drawable.ic_cross);
+                quitarGir(numHoyo);
             }
         } else {
             holder.imgGir.setImageResource(android.R.color.transparent);
+            quitarGir(numHoyo);
         }
 
+    }
+
+    private void quitarGir(Integer numHoyo) {
+        if(hoyosGir.remove(numHoyo)){
+            girTotal -= 1;
+            if(numHoyo <= 9) girHlf -= 1;
+            if(numHoyo > 9) girFull -= 1;
+        }
     }
     /**
      * Método para contar los golpes no borrados del hoyo.
