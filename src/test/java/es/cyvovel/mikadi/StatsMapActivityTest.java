@@ -1,11 +1,14 @@
 package es.cyvovel.mikadi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,5 +81,12 @@ public class StatsMapActivityTest {
         }
         assertEquals("H8", ((android.widget.TextView) mapa.findViewById(R.id.tv_textoBotonesMapaHoyo)).getText().toString());
         assertEquals(5, golpes(g[0]).size());
+
+        // Editor de golpes del mapa de la ronda: tocar el número de un golpe pide borrarlo
+        mapa.findViewById(R.id.img_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lista = mapa.findViewById(R.id.rvGolpeList);
+        lista.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvNumber).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_aceptar));
     }
 }

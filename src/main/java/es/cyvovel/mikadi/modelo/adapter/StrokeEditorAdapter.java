@@ -16,6 +16,7 @@ import es.cyvovel.mikadi.Jugar;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.StatsAllMapActivity;
 import es.cyvovel.mikadi.StatsMapActivity;
+import es.cyvovel.mikadi.modelo.beans.BolsaPalos;
 import es.cyvovel.mikadi.modelo.beans.Golpe;
 import es.cyvovel.mikadi.modelo.beans.Palo;
 
@@ -139,7 +140,9 @@ public class StrokeEditorAdapter extends RecyclerView.Adapter<StrokeEditorAdapte
             final Golpe golpe = mListValues.get(position);
             holder.tvNumber.setText(String.valueOf(position + 1));
             holder.tvNumber.setOnClickListener(v -> {
-                activity.showDeleteDialog(position, golpe);
+                if (activity != null) activity.showDeleteDialog(position, golpe);
+                else if (activity2 != null) activity2.showDeleteDialog(position, golpe);
+                else activity3.showDeleteDialog(position, golpe);
             });
 
             Palo palo = golpe.getPalo();
@@ -148,10 +151,10 @@ public class StrokeEditorAdapter extends RecyclerView.Adapter<StrokeEditorAdapte
                 if (paloText != null) {
                     holder.tvPalo.setText(paloText);
                 } else {
-                    golpe.setPalo(activity.bolsaPalos.getPalo(0));
+                    golpe.setPalo(BolsaPalos.getInstance().getPalo(0));
                 }
             } else {
-                golpe.setPalo(activity.bolsaPalos.getPalo(0));
+                golpe.setPalo(BolsaPalos.getInstance().getPalo(0));
             }
 
             if (golpe.getArea() != null) {
@@ -204,23 +207,33 @@ public class StrokeEditorAdapter extends RecyclerView.Adapter<StrokeEditorAdapte
                 holder.tvDistance.setText("");
 
             holder.tvPalo.setOnClickListener(v -> {
-                activity.showGolfClubDialog(position, golpe);
+                if (activity != null) activity.showGolfClubDialog(position, golpe);
+                else if (activity2 != null) activity2.showGolfClubDialog(position, golpe);
+                else activity3.showGolfClubDialog(position, golpe);
             });
 
             holder.tvGroup.setOnClickListener(v -> {
-                activity.showShotAreaDialog(position, golpe);
+                if (activity != null) activity.showShotAreaDialog(position, golpe);
+                else if (activity2 != null) activity2.showShotAreaDialog(position, golpe);
+                else activity3.showShotAreaDialog(position, golpe);
             });
 
             holder.imgAlign.setOnClickListener(v -> {
-                activity.showFinalPosDialog(position, golpe);
+                if (activity != null) activity.showFinalPosDialog(position, golpe);
+                else if (activity2 != null) activity2.showFinalPosDialog(position, golpe);
+                else activity3.showFinalPosDialog(position, golpe);
             });
 
             holder.tvDistance.setOnClickListener(v -> {
-                activity.showShotDistanceDialog(position, golpe);
+                if (activity != null) activity.showShotDistanceDialog(position, golpe);
+                else if (activity2 != null) activity2.showShotDistanceDialog(position, golpe);
+                else activity3.showShotDistanceDialog(position, golpe);
             });
 
             holder.imgLocation.setOnClickListener(v -> {
-                activity.showMapSE();
+                if (activity != null) activity.showMapSE();
+                else if (activity2 != null) activity2.showMapSE();
+                else activity3.showMapSE();
             });
 
         }
