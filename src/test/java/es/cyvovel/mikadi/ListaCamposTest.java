@@ -219,6 +219,11 @@ public class ListaCamposTest {
         esperarFilas(ENCINAS, VALDEZARZA);
         assertEquals(ENCINAS, deslizar(0));
         assertEquals(Integer.valueOf(1), versionGuardada(1));
+
+        // con el servidor caído: el aviso de error en lugar de la espera sin fin
+        servidor.parar();
+        deslizar(0);
+        assertEquals(app.getString(R.string.j_servidor_error_titulo), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     // La fila deslizada es la que se baja, aunque mainList tenga otro orden (servidor y guardados);

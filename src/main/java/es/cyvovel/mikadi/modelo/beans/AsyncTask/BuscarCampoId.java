@@ -53,6 +53,9 @@ public class BuscarCampoId extends AsyncTask<Void, Void, Void> implements Respon
     @Override
     public void onErrorResponse(VolleyError error) {
         // TODO: comprobar a traves de la base de datos si se ha descargado todo
+        Log.d("debugLog", "Error: "+error.getMessage());
+        prgDailog.cancel();
+        delegate.processFinishError(error.getMessage());
     }
 
     @Override
