@@ -52,6 +52,7 @@ public class BuscarCamposServidor extends AsyncTask<Void, Void, Void> implements
 
         }catch (JSONException e){
             e.printStackTrace();
+            listaBaseDatos = new ListaDatosRecorrido();
         }
 
         //Pedimos al servidor los campos cercanos
