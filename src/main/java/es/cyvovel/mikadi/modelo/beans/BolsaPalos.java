@@ -133,6 +133,9 @@ public class BolsaPalos implements Parcelable {
      * Obtener la siguiente pala
      */
     public Palo obtenerKeyPalaSig(Integer keyPalo) {
+        if (!hayPaloEnUso()) {
+            return null;
+        }
         Integer keySiguente = keyPalo + 1;
         Integer tam = bolsaPalos.size() - 1;
         if (keySiguente > tam) {
@@ -151,6 +154,9 @@ public class BolsaPalos implements Parcelable {
      * Obtener la pala anterior
      */
     public Palo obtenerKeyPalaAnte(Integer keyPalo) {
+        if (!hayPaloEnUso()) {
+            return null;
+        }
         Integer keyAnterior = keyPalo - 1;
         Integer tam = bolsaPalos.size();
         if (keyAnterior < 0) {
@@ -163,6 +169,20 @@ public class BolsaPalos implements Parcelable {
             }
         }
         return obtenerKeyPalaAnte(keyAnterior);
+    }
+
+    /**
+     * Indica si hay algun palo en uso con id entre cero y tamano menos uno
+     */
+    private boolean hayPaloEnUso() {
+        Integer tam = bolsaPalos.size();
+        for (String key : bolsaPalos.keySet()) {
+            Palo palo = bolsaPalos.get(key);
+            if (palo.isEnUso() && palo.getId() >= 0 && palo.getId() < tam) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

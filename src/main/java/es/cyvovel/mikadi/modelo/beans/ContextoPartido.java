@@ -1324,6 +1324,9 @@ public class ContextoPartido implements Parcelable {
         Integer keyPalo = jugadorPrincipal.getBolsaPalos().obtenerKeyPalo(letraPalo, numeroPalo);
         //aumentamos el palo
         Palo palo = jugadorPrincipal.getBolsaPalos().obtenerKeyPalaSig(keyPalo);
+        if (palo == null) {
+            return;
+        }
         paloActual = palo;
         //seteamos el numero y la letra del palo nuevo
         numeroPalo = palo.getNumero();
@@ -1338,6 +1341,9 @@ public class ContextoPartido implements Parcelable {
     public void bajarPalo() {
         Integer keyPalo = jugadorPrincipal.getBolsaPalos().obtenerKeyPalo(letraPalo, numeroPalo);
         Palo palo = jugadorPrincipal.getBolsaPalos().obtenerKeyPalaAnte(keyPalo);
+        if (palo == null) {
+            return;
+        }
         numeroPalo = palo.getNumero();
         letraPalo = palo.getLetra();
         paloActual = palo;
