@@ -74,6 +74,11 @@ public class CampoGolf implements Parcelable{
         } else {
             golf_recorridos = null;
         }
+        id_partido = (Long) in.readValue(Long.class.getClassLoader());
+        version = (Integer) in.readValue(Integer.class.getClassLoader());
+        courseRating = in.readString();
+        courseSlope = in.readString();
+        pcc = in.readString();
     }
 
     public String getCourseRating() {
@@ -333,6 +338,11 @@ public class CampoGolf implements Parcelable{
             dest.writeByte((byte) (0x01));
             dest.writeList(golf_recorridos);
         }
+        dest.writeValue(id_partido);
+        dest.writeValue(version);
+        dest.writeString(courseRating);
+        dest.writeString(courseSlope);
+        dest.writeString(pcc);
     }
 
     @SuppressWarnings("unused")
