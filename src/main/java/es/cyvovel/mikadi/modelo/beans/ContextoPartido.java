@@ -177,6 +177,9 @@ public class ContextoPartido implements Parcelable {
         estaCambiadoPalo = in.readByte() != 0x00;
         ultimoGolpe = in.readByte() == 0x00 ? null : in.readInt();
         bolsaPalos = (BolsaPalos) in.readValue(BolsaPalos.class.getClassLoader());
+        idPartido = (Long) in.readValue(Long.class.getClassLoader());
+        jugadores = (List<Jugador>) in.readValue(Jugador.class.getClassLoader());
+        numHoyos = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public Jugar getJugar() {
@@ -1496,6 +1499,9 @@ public class ContextoPartido implements Parcelable {
             dest.writeInt(ultimoGolpe);
         }
         dest.writeValue(bolsaPalos);
+        dest.writeValue(idPartido);
+        dest.writeValue(jugadores);
+        dest.writeValue(numHoyos);
     }
 
     public static final Parcelable.Creator<ContextoPartido> CREATOR = new Parcelable.Creator<ContextoPartido>() {
