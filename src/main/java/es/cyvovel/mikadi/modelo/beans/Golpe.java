@@ -192,7 +192,9 @@ public class Golpe implements Parcelable {
         }
         dest.writeValue(palo);
         dest.writeByte((byte) (borrado ? 0x01 : 0x00));
-
+        dest.writeValue(distanciaUltimoGolpe);
+        dest.writeString(area);
+        dest.writeString(align);
     }
 
     protected Golpe(Parcel in) {
@@ -203,6 +205,9 @@ public class Golpe implements Parcelable {
         hoyo = in.readByte() == 0x00 ? null : in.readInt();
         palo = (Palo) in.readValue(Palo.class.getClassLoader());
         borrado = in.readByte() != 0x00;
+        distanciaUltimoGolpe = (Integer) in.readValue(Integer.class.getClassLoader());
+        area = in.readString();
+        align = in.readString();
     }
 
     public static final Creator<Golpe> CREATOR = new Creator<Golpe>() {
