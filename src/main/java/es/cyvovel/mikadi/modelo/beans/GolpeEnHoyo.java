@@ -135,7 +135,7 @@ public class GolpeEnHoyo implements Parcelable {
             return null;
         }
 
-        return listaGolpeAux.get(0);
+        return listaGolpeAux.get(listaGolpeAux.size() - 1);
     }
 
     public List<Golpe> getGolpesHoyo(Integer hoyoId) {

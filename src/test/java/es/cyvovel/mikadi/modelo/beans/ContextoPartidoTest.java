@@ -1,6 +1,8 @@
 package es.cyvovel.mikadi.modelo.beans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.location.Location;
@@ -53,6 +55,29 @@ public class ContextoPartidoTest {
         golpes(jugador, 2, 3);
         assertEquals("-2", contexto.calcularScore(jugador));
         assertEquals("-2 0 +1", Mikadi.obtenerSignoScore(-2) + " " + Mikadi.obtenerSignoScore(0) + " " + Mikadi.obtenerSignoScore(1));
+    }
+
+    // Borrar quita el último golpe del hoyo; sin palos en uso, cambiar de palo deja el que había
+    @Test
+    public void borrarGolpeYCambiarDePalo() {
+        Jugador jugador = new Jugador("Ana", "Ruiz", null, 0, new GolpeEnHoyo());
+        ContextoPartido contexto = new ContextoPartido(1, 0, null, campo, app);
+        contexto.setJugadorPrincipal(jugador);
+        golpes(jugador, 1, 2);
+        contexto.setNumGolpes(2);
+        contexto.borrarGolpe(app);
+        assertFalse(jugador.getGolpeEnHoyo().getListaGolpes().get(0).isBorrado());
+        assertTrue(jugador.getGolpeEnHoyo().getListaGolpes().get(1).isBorrado());
+
+        BolsaPalos bolsa = new BolsaPalos();
+        bolsa.addPalo(new Palo(0, "D", "R", "Drive", 250, 250, false));
+        bolsa.addPalo(new Palo(1, "P", "U", "Putt", 10, 10, false));
+        jugador.setBolsaPalos(bolsa);
+        contexto.setLetraPalo("D");
+        contexto.setNumeroPalo("R");
+        contexto.aumentarPalo();
+        contexto.bajarPalo();
+        assertEquals("DR", contexto.getLetraPalo() + contexto.getNumeroPalo());
     }
 
     private static Location punto(double lat) {
