@@ -116,7 +116,7 @@ public class HandicapCalculator {
     private void calcCourseHandicap() {
         Integer par = partido.getCampoGolf().getGolf_recorridos().get(0).conseguirTotalPar();
         if ((this.phi != null) && (slope != null) && (rating != null)) {
-            this.courseHandicap = ((this.phi * slope / 113) + (rating - par));
+            this.courseHandicap = (float) Math.round((this.phi * slope / 113) + (rating - par));
         }
     }
 
