@@ -277,6 +277,9 @@ public class Jugador implements Parcelable {
          tarjeta = (Tarjeta ) in.readValue(Tarjeta .class.getClassLoader());
          golpeEnHoyo = (GolpeEnHoyo ) in.readValue(GolpeEnHoyo .class.getClassLoader());
          bolsaPalos = (BolsaPalos ) in.readValue(BolsaPalos .class.getClassLoader());
+         idJugador = (Integer ) in.readValue(Integer .class.getClassLoader());
+         foto = in.createByteArray();
+         prefijoMovil = in.readString();
     }
 
     public static final Parcelable.Creator<Jugador > CREATOR = new Parcelable.Creator<Jugador >() {
@@ -317,5 +320,8 @@ public class Jugador implements Parcelable {
         dest.writeValue(tarjeta);
         dest.writeValue(golpeEnHoyo);
         dest.writeValue(bolsaPalos);
+        dest.writeValue(idJugador);
+        dest.writeByteArray(foto);
+        dest.writeString(prefijoMovil);
     }
 }
