@@ -18,7 +18,7 @@ public class Partido implements Parcelable {
     private ContextoPartido contextoPartido;
 
     protected Partido(Parcel in) {
-        campoGolf = (CampoGolf) in.readValue(CampoGolf.class.getClassLoader());
+        campoGolf = in.readParcelable(CampoGolf.class.getClassLoader());
         if (in.readByte() == 0) {
             hoyoInicio = null;
         } else {
@@ -37,7 +37,10 @@ public class Partido implements Parcelable {
         } else {
             jugadores = null;
         }
-        contextoPartido = (ContextoPartido) in.readValue(ContextoPartido.class.getClassLoader());
+        contextoPartido = in.readParcelable(ContextoPartido.class.getClassLoader());
+        nombreGrupo = in.readString();
+        byte tmpValido = in.readByte();
+        valido = tmpValido == 0 ? null : tmpValido == 1;
     }
 
     public Partido(CampoGolf campoGolf, Integer hoyoInicio, Date fechaHora, ContextoPartido contextoPartido, Integer num_hoyo) {
@@ -69,7 +72,13 @@ public class Partido implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeInt(num_hoyo);
         }
-        dest.writeTypedList(jugadores);
+        dest.writeLong(fechaHora != null ? fechaHora.getTime() : -1L);
+        if (jugadores == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeList(jugadores);
+        }
         dest.writeParcelable(contextoPartido, flags);
 
         dest.writeString(nombreGrupo);
