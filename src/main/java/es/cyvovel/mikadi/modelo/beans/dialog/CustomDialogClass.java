@@ -66,7 +66,7 @@ public class CustomDialogClass extends Dialog implements android.view.View.OnCli
 
         tv_holePlayed.setText(hoyosJugados);
         tv_netScoreValue.setText(scoreSigno);
-        tv_TotaltScoreValue.setText(hoyosJugados);
+        tv_TotaltScoreValue.setText(String.valueOf(contextoPartido.getJugadorPrincipal().getNumTotalGolpes()));
 
         if (contextoPartido.getJugadorPrincipal().hoyosJugados() <= 0){
             btn_exitSave.setVisibility(View.GONE);
