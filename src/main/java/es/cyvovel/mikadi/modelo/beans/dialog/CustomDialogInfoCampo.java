@@ -253,13 +253,9 @@ public class CustomDialogInfoCampo extends Dialog implements android.view.View.O
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity,
-                    Manifest.permission.CALL_PHONE)) {
-
-                ActivityCompat.requestPermissions(activity,
-                        new String[]{Manifest.permission.CALL_PHONE},
-                        10);
-            }
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{Manifest.permission.CALL_PHONE},
+                    10);
         } else {
             llamar();
         }
