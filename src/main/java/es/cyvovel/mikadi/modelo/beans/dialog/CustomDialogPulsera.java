@@ -166,6 +166,7 @@ public class CustomDialogPulsera {
             }, new OnFailureListener() {
                 @Override
                 public void onFailure(int code, String message) {
+                    volverError();
                 }
             });
         }
@@ -192,6 +193,7 @@ public class CustomDialogPulsera {
             public void onFailure(final int code, final String message) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        volverError();
                     }
                 });
             }
