@@ -139,6 +139,12 @@ public class JugarTest {
             ((EditText) tee.findViewById(R.id.et_nombre)).setText("Jug" + (i + 2));
             ((EditText) tee.findViewById(R.id.et_apellido)).setText("Ruiz");
             tee.findViewById(R.id.sw_anotar).performClick();
+            if (i == 0) { // solo "-" en el hándicap: su aviso, sin fallar
+                ((EditText) tee.findViewById(R.id.et_hcp)).setText("-");
+                tee.findViewById(R.id.btn_aceptar).performClick();
+                assertEquals(View.VISIBLE, tee.findViewById(R.id.textError).getVisibility());
+                ((EditText) tee.findViewById(R.id.et_hcp)).setText("");
+            }
             tee.findViewById(R.id.btn_aceptar).performClick();
             assertEquals("Jug" + (i + 2), texto(nombres[i]));
             for (int g = 0; g <= i; g++) clic(mas[i]); // el primer toque anota el par, los demás uno

@@ -173,7 +173,14 @@ public class CustomDialogTee extends Dialog implements
         hcpString = String.valueOf(hcp.getText());
 
         if (!hcpString.equals("")) {
-            Double hcpDouble = Double.valueOf(hcpString);
+            Double hcpDouble;
+            try {
+                hcpDouble = Double.valueOf(hcpString);
+            } catch (NumberFormatException e) {
+                textError.setText(R.string.strHCPEntero);
+                textError.setVisibility(View.VISIBLE);
+                return;
+            }
             if (hcpDouble > -10 && hcpDouble < 40) {
                 jugador.setHandicap(Double.parseDouble(hcpString));
             } else {
