@@ -82,7 +82,7 @@ public class GsonConvert {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.setExclusionStrategies(new DefaultExclusionStrategy());
             Gson gson = gsonBuilder.create();
-            res = gson.fromJson(json, RespuestaObtenerGrupo.class);
+            res = gson.fromJson(respuesta, RespuestaObtenerGrupo.class);
             return res;
         } catch (Exception ex) {
             return null;
