@@ -39,7 +39,7 @@ public class UtilidadesPartido {
     public static String OBTENER_PARTIDOS_HOY = "SELECT * FROM "+TABLA_PARTIDO +" WHERE date("+PARTIDO_FECHA_INICIA+") = date('now') AND "+PARTIDO_DATO2+" IS NULL ;";
 
     public static String OBTENER_ULTIMOS_PARTIDOS = "SELECT * FROM "+TABLA_PARTIDO +
-            " WHERE "+PARTIDO_DATO2+" IS NULL  ORDER BY " + PARTIDO_FECHA_INICIA+" asc limit 3";
+            " WHERE "+PARTIDO_DATO2+" IS NULL  ORDER BY " + PARTIDO_FECHA_INICIA+" desc limit 3";
 
     public static String OBTENER_PARTIDOS_FECHA = "SELECT * FROM "+TABLA_PARTIDO +
             " WHERE "+PARTIDO_DATO2+" IS NULL  ORDER BY " + PARTIDO_FECHA_INICIA+" desc LIMIT  ?,"+ Mikadi.LIMITERESULTADOS +";";
