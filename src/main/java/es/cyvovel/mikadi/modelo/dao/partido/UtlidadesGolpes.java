@@ -53,7 +53,7 @@ public class UtlidadesGolpes {
 
     public static String OBTENER_TODOS_GOLPES_PARTIDO = "SELECT * FROM " + TABLA_GOLPES+ " WHERE "+ GOLPES_ID_PARTIDO+" =?";
 
-    public static String BORRAR_GOLPE = "UPDATE "+TABLA_GOLPES+" SET "+GOLPES_BORRADO+" = 1 WHERE "+GOLPES_ID+" = 177" ;
+    public static String BORRAR_GOLPE = "UPDATE "+TABLA_GOLPES+" SET "+GOLPES_BORRADO+" = 1 WHERE "+GOLPES_ID+" = ?" ;
 
     public static String OBTENER_TODOS_GOLPES = "SELECT * FROM "+TABLA_GOLPES+" ORDER BY " + GOLPES_ID_PARTIDO;
 
