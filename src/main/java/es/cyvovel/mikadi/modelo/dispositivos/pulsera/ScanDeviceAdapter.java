@@ -98,11 +98,15 @@ public class ScanDeviceAdapter extends BaseAdapter {
                         SharedGolfTracker.INSTANCE.setGolfTrackerDevice(device);
                         GolfTrackerDevice devices = device;
                         String deviceName = "N/A";
+                        String deviceMac = "N/A";
                         if (devices != null) {
                             if (devices.getBtdevice().getName() != null && !devices.getBtdevice().getName().equals("")) {
+                                deviceMac = devices.getBtdevice().getAddress();
                                 deviceName =devices.getBtdevice().getName();
                             }
                         }
+                        macPulsera = deviceMac;
+                        nombrePulsera = deviceName;
                         setDeviceModeSport();
                     }
                 });
