@@ -254,7 +254,7 @@ public class HandiCapCalcActivity extends AppCompatActivity implements View.OnCl
     private boolean validate()  {
 
         if (!binding.etSlopeRat.getText().toString().isEmpty()){
-            courseSlope = Float.valueOf(binding.etSlopeRat.getText().toString());
+            courseSlope = parseField(binding.etSlopeRat.getText().toString());
             if (courseSlope>=156 || courseSlope<=54){
                 Toast.makeText(this, "Please enter Slope between 54 and 156", Toast.LENGTH_SHORT).show();
                 return false;
@@ -267,7 +267,7 @@ public class HandiCapCalcActivity extends AppCompatActivity implements View.OnCl
         }
 
         if (!binding.etCourseRat.getText().toString().isEmpty()) {
-            courseRating = Float.valueOf(binding.etCourseRat.getText().toString());
+            courseRating = parseField(binding.etCourseRat.getText().toString());
             if (courseRating>=111 || courseRating<=49){
                 Toast.makeText(this, "Please enter course rating between 49 and 111", Toast.LENGTH_SHORT).show();
                 return false;
@@ -280,7 +280,7 @@ public class HandiCapCalcActivity extends AppCompatActivity implements View.OnCl
         }
 
         if (!binding.etPlayHandicap.getText().toString().isEmpty()){
-            realHandicap = Float.valueOf(binding.etPlayHandicap.getText().toString());
+            realHandicap = parseField(binding.etPlayHandicap.getText().toString());
             if (realHandicap>=55 || realHandicap<=-11){
                 Toast.makeText(this, "Please enter playing handicap between -11 and 55", Toast.LENGTH_SHORT).show();
                 return false;
@@ -291,7 +291,7 @@ public class HandiCapCalcActivity extends AppCompatActivity implements View.OnCl
         }
 
         if (!binding.etPlayCon.getText().toString().isEmpty()){
-            pcc = Float.valueOf(binding.etPlayCon.getText().toString());
+            pcc = parseField(binding.etPlayCon.getText().toString());
             if (pcc>=3 || pcc<=-3){
                 Toast.makeText(this, "Please enter playing condition between -3 and 3", Toast.LENGTH_SHORT).show();
                 return false;
@@ -303,5 +303,14 @@ public class HandiCapCalcActivity extends AppCompatActivity implements View.OnCl
             return false;
         }
         return true;
+    }
+
+    //text that is not a number falls outside every range, so the field's toast is shown
+    private Float parseField(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return Float.POSITIVE_INFINITY;
+        }
     }
 }

@@ -61,6 +61,13 @@ public class HandiCapCalcActivityTest {
         assertEquals(View.GONE, h.findViewById(R.id.llCalculation).getVisibility());
 
         escribir(h, R.id.etCourseRat, "71.8");
+        // Solo "-" en el hándicap de juego: su aviso de rango, sin fallar
+        escribir(h, R.id.etPlayHandicap, "-");
+        h.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Please enter playing handicap between -11 and 55", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, h.findViewById(R.id.llCalculation).getVisibility());
+
+        escribir(h, R.id.etPlayHandicap, "18");
         h.findViewById(R.id.btnCalculate).performClick();
         assertEquals("41.0", ((TextView) h.findViewById(R.id.tvStablePointValue)).getText().toString());
         assertEquals("12.4", ((TextView) h.findViewById(R.id.tvRoundHandicapValue)).getText().toString());
