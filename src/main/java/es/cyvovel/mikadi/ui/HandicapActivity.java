@@ -96,8 +96,10 @@ public class HandicapActivity extends AppCompatActivity implements HandicapAdapt
                             } catch (Exception e) {
                                 e.printStackTrace();
 
-                                //fall back to comparing the raw date strings
-                                return(arg1.getPartidoDate().compareTo(arg0.getPartidoDate()));
+                                //fall back to comparing the raw date strings, rounds without date go last
+                                String s0 = arg0.getPartidoDate(), s1 = arg1.getPartidoDate();
+                                if (s0 == null || s1 == null) return s0 == null ? (s1 == null ? 0 : 1) : -1;
+                                return(s1.compareTo(s0));
                             }
                         }
                     });
