@@ -265,6 +265,14 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 7 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            prepareCompartir();
+        }
+    }
+
     private void solicitarPermisos() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -450,8 +458,8 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
                 binding.tvNetScoreLast.setText(tvNetScoreTotal.toString());
                 binding.tvPar345Last.setText(round(par3avg) + "/" + round(par4avg) + "/" + round(par5avg));
                 binding.tvPuttingLast.setText("" + round(putt / hoyoJugado));
-                binding.tvGirLast.setText("" + round((gir / numhoyo) * 100));
-                binding.tvFairwayLast.setText("" + round((fairway / numhoyo) * 100));
+                binding.tvGirLast.setText("" + round((gir / hoyoJugado) * 100));
+                binding.tvFairwayLast.setText("" + round((fairway / hoyoJugado) * 100));
             }
 
             netScore.add(tvNetScoreTotal);
@@ -459,8 +467,8 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
             this.par4Golpe.add(par4avg);
             this.par5Golpe.add(par5avg);
             putts.add(round(putt / hoyoJugado));
-            girs.add(round((gir / numhoyo) * 100));
-            fairways.add(round((fairway / numhoyo) * 100));
+            girs.add(round((gir / hoyoJugado) * 100));
+            fairways.add(round((fairway / hoyoJugado) * 100));
         }
     }
 

@@ -11,11 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.List;
+
+import es.cyvovel.mikadi.Espera;
 import es.cyvovel.mikadi.PartidoJugado;
 import es.cyvovel.mikadi.MainActivity;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
+import es.cyvovel.mikadi.modelo.beans.ContextoPartido;
+import es.cyvovel.mikadi.modelo.beans.Golpe;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
@@ -53,6 +59,30 @@ public class StatisticsActivityTest {
         assertEquals("2.0", texto(stats, R.id.tvPutting));
         assertEquals("83.3", texto(stats, R.id.tvGir));
         assertEquals("63.3", texto(stats, R.id.tvFairway));
+    }
+
+    /**
+     * Ronda de 9 hoyos en Las Encinas, de 18: los 9 primeros de GOLPES_18 con 2 putts. Green en regulación
+     * en los hoyos 1, 5, 6 y 9 (4 de 9), calle al centro en los hoyos 1, 2 y 4 (3 de 9).
+     */
+    @Test
+    public void rondaDeNueveHoyosSobreLosHoyosJugados() throws Exception {
+        MainActivity main = RondasJugadas.abrirInicio();
+        ContextoPartido ronda = PartidoJugado.jugar(PartidoJugado.bajarCampo(1),
+                Arrays.copyOf(PartidoJugado.GOLPES_18, 9), Arrays.copyOf(PartidoJugado.PUTTS_18, 9));
+        // Botones de calle de Jugar, como en RondasJugadas
+        for (int h : new int[]{1, 2, 4}) {
+            List<Golpe> hoyo = ronda.getJugadorPrincipal().getGolpeEnHoyo().obtenerGolpesHoyoNoBorrados(h);
+            hoyo.get(hoyo.size() - 1).setAlign("ic_center");
+        }
+        ronda.crearPartidoBdd();
+        Espera.hasta("golpes guardados", () -> PartidoJugado.golpesGuardados(ronda.getIdPartido()) == 42);
+
+        StatisticsActivity stats = RondasJugadas.abrir(main,
+                main.findViewById(R.id.homeScreen_rel_verCampos), StatisticsActivity.class);
+
+        assertEquals("44.4", texto(stats, R.id.tvGirLast));
+        assertEquals("33.3", texto(stats, R.id.tvFairwayLast));
     }
 
     /** Sin rondas, como tras instalar: la pantalla abre y su lista de campos solo tiene "Todos". */
