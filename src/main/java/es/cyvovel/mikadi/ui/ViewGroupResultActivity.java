@@ -749,7 +749,7 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     prepareCompartir();
                 } else {
-                    solicitarPermisos();
+                    Toast.makeText(this, "Storage Permission not Granted", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -827,8 +827,6 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
         } else {
             processFinishErrorObtenerGrupo("");
         }
-        BuscarResultadosGrupo buscarResultadosGrupo = new BuscarResultadosGrupo(idUsuario, nombreGrupo, fechaDate, campoGolf.getId_club(), getApplicationContext(), this);
-        buscarResultadosGrupo.execute();
     }
 
     private Bitmap capturaPantalla() {
@@ -1000,6 +998,9 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
         if (arrIntegerFull == null) {
             arrIntegerFull = new ArrayList<Integer>();
         }
+        arrInteger.clear();
+        arrIntegerHalf.clear();
+        arrIntegerFull.clear();
 
         for (int i = 1; i <= campoGolf.getGolf_recorridos().get(0).getNum_hoyos(); i++) {
             arrInteger.add(i);
@@ -1371,7 +1372,7 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
 
             if (obtenerGrupo == null) {
                 prepararResultadoGrupo();
-            } else {
+            }
 
                 totalGolpesJSONArray = new JSONArray(jsn.getString("golpes"));
 
@@ -1443,7 +1444,6 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
                         bogey3 = bogey3 + 1;
                     }
                 }
-            }
             resumeScreen_tv_dateTime.setText(fechaInicio + " - " + fechaModificacion);
             nom_campo.setText(nombre);
             resumeScreen_tv_address.setText("(" + hoyosJugados + ") " + numHoyos + " " + getResources().getString(R.string.res_hoyos) + " , " + nombreGrupo);

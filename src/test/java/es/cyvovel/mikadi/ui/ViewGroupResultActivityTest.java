@@ -3,6 +3,7 @@ package es.cyvovel.mikadi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -56,6 +58,16 @@ public class ViewGroupResultActivityTest {
         ViewGroupResultActivity local = abrirGrupo(id);
         assertEquals("Jugador", texto(local, R.id.tvJugador1));
         assertEquals("4", celda(local, R.id.recycler_four, 1));
+
+        // Desde el mapa de la ronda se abre solo con idPartido: el mismo resumen y la misma tarjeta
+        AlertDialog aviso = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroupResultActivity soloId = Robolectric.buildActivity(ViewGroupResultActivity.class,
+                new Intent().putExtra("idPartido", (int) id)).setup().visible().get();
+        Espera.hasta("aviso de grupo sin filas", () -> ShadowAlertDialog.getLatestAlertDialog() != aviso);
+        assertEquals("1", texto(soloId, R.id.resumeScreen_tv_birdiesCount));
+        soloId.findViewById(R.id.jugarScreen_img_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Jugador 4", texto(soloId, R.id.tvJugador1) + " " + celda(soloId, R.id.recycler_four, 1));
 
         // Dos móviles del grupo han subido su tarjeta
         subir("Luis", "{1=4, 2=4, 3=4}");
