@@ -856,6 +856,7 @@ public class JugarAllMapa implements GoogleMap.OnPolylineClickListener, GoogleMa
         Circle circle = mMap.addCircle(new CircleOptions().center(latLongPuntoMeidio).radius(radio).strokeColor(Color.RED));
         circle.setVisible(false);
         float zoom = getZoomLevel(circle);
+        circle.remove();
 
         if(acercandoGreen) zoom = zoom - 1;
 

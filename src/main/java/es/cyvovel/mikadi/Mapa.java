@@ -450,6 +450,7 @@ public class Mapa implements GoogleMap.OnPolylineClickListener, GoogleMap.OnPoly
         circle.setVisible(false);
 
         float zoom = getZoomLevel(circle);
+        circle.remove();
         setMaxZoomLevel(zoom);
 
         pos = CameraPosition.builder(oldPos)

@@ -149,6 +149,7 @@ public class ResultadosMapa{
         circle.setVisible(false);
 
         zoom = getZoomLevel(circle);
+        circle.remove();
 
 
         CameraPosition position = CameraPosition.builder(oldPos)
