@@ -800,7 +800,7 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
         // ¿Dibujo el punto de referencia?
         if (hayPuntoMedio()) {
 
-            if (mCurrentLocation != null) {
+            if (locationCentro != null) {
                 LatLng latLngCentro = Mikadi.locationToLatLng(locationCentro);
 
                 if (markerPolyCentro == null) {
