@@ -100,6 +100,7 @@ import es.cyvovel.mikadi.modelo.beans.webservice.respuestas.RespuestaObtenerGrup
 import es.cyvovel.mikadi.modelo.beans.webservice.respuestas.ResultadosIndGrupo;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.GpsLocation;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.LocationMonitoringService;
+import es.cyvovel.mikadi.modelo.dispositivos.gps.LocationMonitoringServiceMarshmallow;
 import es.cyvovel.mikadi.modelo.dispositivos.pulsera.SharedGolfTracker;
 import es.cyvovel.mikadi.modelo.interfaz.AsyncConectarPulseraDialog;
 import es.cyvovel.mikadi.modelo.interfaz.AsyncObtenerGrupo;
@@ -1337,6 +1338,7 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
 
         Intent serviceGPS = new Intent(this, LocationMonitoringService.class);
         stopService(serviceGPS);
+        stopService(new Intent(this, LocationMonitoringServiceMarshmallow.class));
 
         gpsLocation.resetSignalFromGps();
         Intent intent = new Intent(this, MainActivity.class);
