@@ -812,7 +812,8 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
                 vibrarCola = true;
                 disminuirHoyo();
                 completarDatos(false, true);
-                mapaJugar.generarMarcadoresGolpes();
+                if (mapaJugar != null)
+                    mapaJugar.generarMarcadoresGolpes();
             }
         });
 
@@ -822,7 +823,8 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
                 vibrarCola = true;
                 aumentarHoyo();
                 completarDatos(false, true);
-                mapaJugar.generarMarcadoresGolpes();
+                if (mapaJugar != null)
+                    mapaJugar.generarMarcadoresGolpes();
             }
         });
 
@@ -1254,7 +1256,7 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
         cancelarCambioHoyo();
         contextoPartido.disminuirHoyo();
         actualizarScore();
-        if (jugarMapa != null) {
+        if (jugarMapa != null && mapaJugar != null) {
             mapaJugar.actualizarMarcadores();
             mapaJugar.borrarMarcadoresGolpes();
         }
