@@ -1319,6 +1319,10 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
 
     @Override
     protected void onDestroy() {
+        if (task != null)
+            task.cancel();
+        if (golfTrackerDevice != null)
+            golfTrackerDevice.setLastTouchInterface(null);
         super.onDestroy();
     }
 
