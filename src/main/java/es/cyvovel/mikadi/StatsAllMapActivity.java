@@ -2180,14 +2180,18 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
                 break;
             case "H":
                 if (reportModel.getAction() == Action.Increase) {
-                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1)
+                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1) {
+                        isTouch = false;
                         return;
+                    }
                     contextoPartido.aumentarPalo();
                     cambioPalo = false;
                 }
                 if (reportModel.getAction() == Action.Decrease) {
-                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1)
+                    if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1) {
+                        isTouch = false;
                         return;
+                    }
                     contextoPartido.bajarPalo();
                     cambioPalo = false;
                 }
