@@ -2145,6 +2145,7 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
             case "H":
                 if (reportModel.getAction() == Action.Increase) {
                     if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1) {
+                        isTouch = false;
                         return;
                     }
                     contextoPartido.aumentarPalo();
@@ -2152,6 +2153,7 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
                 }
                 if (reportModel.getAction() == Action.Decrease) {
                     if (Preferencias.obtenerMostrarPulsera(getApplicationContext()) == 1) {
+                        isTouch = false;
                         return;
                     }
                     contextoPartido.bajarPalo();
