@@ -192,7 +192,11 @@ public class PreferenciasCuenta extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        salir();
+        if (isCambiado) {
+            mostrarMensajeGuardar();
+        } else {
+            salir();
+        }
     }
 
     private void salir() {
