@@ -442,7 +442,7 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
                 putt = putt + getPutting(totalGolpesJSONArray, j + 1);
 
                 if (golpesHoyo != 0) {
-                    if (par - 2 == golpeshoyoGir) {
+                    if (golpeshoyoGir <= par - 2) {
                         gir = gir + (float) 1;
                     }
                 }

@@ -63,7 +63,7 @@ public class StatisticsActivityTest {
 
     /**
      * Ronda de 9 hoyos en Las Encinas, de 18: los 9 primeros de GOLPES_18 con 2 putts. Green en regulación
-     * en los hoyos 1, 5, 6 y 9 (4 de 9), calle al centro en los hoyos 1, 2 y 4 (3 de 9).
+     * en los hoyos 1, 2, 5, 6 y 9 (5 de 9), calle al centro en los hoyos 1, 2 y 4 (3 de 9).
      */
     @Test
     public void rondaDeNueveHoyosSobreLosHoyosJugados() throws Exception {
@@ -81,7 +81,7 @@ public class StatisticsActivityTest {
         StatisticsActivity stats = RondasJugadas.abrir(main,
                 main.findViewById(R.id.homeScreen_rel_verCampos), StatisticsActivity.class);
 
-        assertEquals("44.4", texto(stats, R.id.tvGirLast));
+        assertEquals("55.6", texto(stats, R.id.tvGirLast));
         assertEquals("33.3", texto(stats, R.id.tvFairwayLast));
     }
 
