@@ -631,8 +631,8 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
                     Log.e("TAG", "getFairway: " + numHoyo);
                     if (!borradoB) {
                         Log.e("GOLPEIC", jsonGolpe.getString("golpe_alineacion"));
+                        return jsonGolpe.getString("golpe_alineacion");
                     }
-                    return jsonGolpe.getString("golpe_alineacion");
                 }
             } catch (JSONException e) {
                 Log.e("TAG", "getFairway: " + e.getMessage());
