@@ -50,7 +50,7 @@ import es.cyvovel.mikadi.modelo.dispositivos.gps.LocationMonitoringService;
 import es.cyvovel.mikadi.modelo.dispositivos.pulsera.SharedGolfTracker;
 import es.cyvovel.mikadi.ui.ViewGroupResultActivity;
 
-/** Jugar un partido (issue 13, trabajos 5-8): grupo, fin, pulsera y compartir. */
+/** Jugar un partido: grupo, fin, pulsera y compartir. */
 @RunWith(RobolectricTestRunner.class)
 public class JugarPartidaTest {
 

@@ -51,7 +51,7 @@ import es.cyvovel.mikadi.modelo.dao.InteraccionBBDD;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.GpsLocation;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.LocationMonitoringService;
 
-/** Jobs de listaCampos: buscar un campo y descargarlo (issue 12). */
+/** Trabajos de listaCampos: buscar un campo y descargarlo. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaCamposTest {
 
@@ -132,7 +132,7 @@ public class ListaCamposTest {
         return siguiente[0];
     }
 
-    // Job 1: el primer fix del GPS trae los campos cercanos a la lista y al mapa, y a la caché
+    // El primer fix del GPS trae los campos cercanos a la lista y al mapa, y a la caché
     @Test
     public void camposCercanosEnListaMapaYCache() throws Exception {
         abrirConGps(40.4503, -3.7002);
@@ -150,7 +150,7 @@ public class ListaCamposTest {
         esperarFilas(ENCINAS, VALDEZARZA);
     }
 
-    // Job 2: buscar por nombre y país desde la lista, sin pasar por el mapa
+    // Buscar por nombre y país desde la lista, sin pasar por el mapa
     @Test
     public void buscarPorNombre() throws Exception {
         abrir();
@@ -168,7 +168,7 @@ public class ListaCamposTest {
         esperarFilas(VALDEZARZA);
     }
 
-    // Job 3: tocar el mapa y buscar allí da los campos de alrededor de ese punto
+    // Tocar el mapa y buscar allí da los campos de alrededor de ese punto
     @Test
     public void buscarAlrededorDeUnPunto() throws Exception {
         abrirConGps(40.4503, -3.7002);
@@ -183,7 +183,7 @@ public class ListaCamposTest {
         esperarFilas(VALDEZARZA, ENCINAS);
     }
 
-    // Job 4: la ficha del campo (desde una fila): datos, llamar, web; jugar lo descarga a SQLite y abre Jugar
+    // La ficha del campo (desde una fila): datos, llamar, web; jugar lo descarga a SQLite y abre Jugar
     @Test
     public void fichaDelCampoDescargaYJuega() throws Exception {
         abrirConGps(40.4503, -3.7002);
@@ -211,7 +211,7 @@ public class ListaCamposTest {
         assertEquals(Jugar.class.getName(), shadowOf(pantalla).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 5: deslizar la fila de un campo guardado lo vuelve a descargar
+    // Deslizar la fila de un campo guardado lo vuelve a descargar
     @Test
     public void deslizarRefrescaCampoGuardado() throws Exception {
         guardarCampo(1, 0);
@@ -260,7 +260,7 @@ public class ListaCamposTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    // Job 6: un partido empezado hoy en un campo ofrece continuarlo y abre Jugar con él
+    // Un partido empezado hoy en un campo ofrece continuarlo y abre Jugar con él
     @Test
     public void continuarPartidoDeHoy() throws Exception {
         CampoGolf campo = guardarCampo(2, 1);
@@ -277,7 +277,7 @@ public class ListaCamposTest {
         assertEquals(VALDEZARZA, ((CampoGolf) jugar.getParcelableExtra("campoGolf")).getNombre());
     }
 
-    // Job 7: el servidor responde error (no hay campos cerca) y la pantalla muestra su mensaje
+    // El servidor responde error (no hay campos cerca) y la pantalla muestra su mensaje
     @Test
     public void errorDelServidorEnDialogo() throws Exception {
         abrirConGps(0, 0);

@@ -35,7 +35,7 @@ public class ListaPartidosTest {
         servidor.parar();
     }
 
-    /** Job 1: las rondas guardadas de 10 en 10 avanzando 5; deslizar borra una; tocar abre Resultados. */
+    /** Las rondas guardadas de 10 en 10 avanzando 5; deslizar borra una; tocar abre Resultados. */
     @Test
     public void paginaBorraYAbre() throws Exception {
         servidor = Arranque.prepararEntorno();

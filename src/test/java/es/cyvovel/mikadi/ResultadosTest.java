@@ -38,7 +38,7 @@ public class ResultadosTest {
         servidor.parar();
     }
 
-    /** Job 2: resumen y tarjeta de una ronda de 18 hoyos; compartir manda la captura. */
+    /** Resumen y tarjeta de una ronda de 18 hoyos; compartir manda la captura. */
     @Test
     public void tarjetaYResumen() throws Exception {
         servidor = Arranque.prepararEntorno();
@@ -76,7 +76,7 @@ public class ResultadosTest {
         assertTrue(new File(captura.getPath()).length() > 0);
     }
 
-    /** Job 5: desde la tarjeta, Jugar en modo editor de golpes; se borra un golpe y se guarda en la ronda. */
+    /** Desde la tarjeta, Jugar en modo editor de golpes; se borra un golpe y se guarda en la ronda. */
     @Test
     public void editarGolpes() throws Exception {
         servidor = Arranque.prepararEntorno();

@@ -53,7 +53,7 @@ public class StatsMapActivityTest {
         servidor.parar();
     }
 
-    /** Job 3: desde Resultados, los golpes de la ronda sobre el mapa, hoyo a hoyo. */
+    /** Desde Resultados, los golpes de la ronda sobre el mapa, hoyo a hoyo. */
     @Test
     public void golpesHoyoAHoyo() throws Exception {
         servidor = Arranque.prepararEntorno();

@@ -1,4 +1,4 @@
-// Stands in for the app's JSON web service (the *.example hosts of notes/server.md), on com.sun.net.httpserver.
+// Stands in for the app's JSON web service (its *.example hosts), on com.sun.net.httpserver.
 package es.cyvovel.mikadi.host;
 
 import com.google.gson.JsonArray;

@@ -38,7 +38,7 @@ public class HandiCapCalcActivityTest {
     }
 
     /**
-     * Job 6: hándicap de la ronda de 18 hoyos (87 golpes). Índice 18, rating 71.8, slope 129, PCC 1:
+     * Hándicap de la ronda de 18 hoyos (87 golpes). Índice 18, rating 71.8, slope 129, PCC 1:
      * hándicap de campo 18·129/113 − 0.2 = 20.35, dos golpes de ventaja en los hoyos de hcp 1 y 2 y uno en el resto;
      * Stableford 22 + 19 = 41; diferencial 113/129 · (87 − 71.8 − 1) = 12.44.
      */

@@ -45,7 +45,7 @@ public class ViewGroupResultActivityTest {
         servidor.parar();
     }
 
-    /** Job 4: la tarjeta del grupo con las filas del servidor; sin ellas, la de los jugadores del partido. */
+    /** La tarjeta del grupo con las filas del servidor; sin ellas, la de los jugadores del partido. */
     @Test
     public void tarjetaDelGrupo() throws Exception {
         servidor = Arranque.prepararEntorno();
