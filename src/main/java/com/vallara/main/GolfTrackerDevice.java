@@ -208,7 +208,7 @@ public class GolfTrackerDevice {
         if (data != null) {
             Log.e(TAG, "char change data : " + Utils.bytesToHex(data));
             RequestModel requestManagerModel=null;
-            if(!isPedoMeterData && !isHrData && requestQueue!=null && requestQueue.size()>0){
+            if(!isStreamingData() && requestQueue!=null && requestQueue.size()>0){
                 requestManagerModel=requestQueue.get(0);
                 requestQueue.remove(0);
             }
@@ -772,7 +772,7 @@ public class GolfTrackerDevice {
                 }
             }
 
-            if(nextWaiting && !isPedoMeterData && !isHrData) checkIfNextRequestExist();
+            if(nextWaiting && !isStreamingData()) checkIfNextRequestExist();
 
         }
 
@@ -887,6 +887,11 @@ public class GolfTrackerDevice {
     RequestModel hrRequest;
     int totalHrData;
     boolean isHrData;
+
+    // a multi-packet step or heart-rate transfer is arriving: its packets answer no queued request
+    private boolean isStreamingData() {
+        return isPedoMeterData || isHrData;
+    }
 
     private void parseHRData(RequestModel requestManagerModel, ArrayList<byte[]> arrHrData) {
 
@@ -1256,7 +1261,7 @@ public class GolfTrackerDevice {
     private  void createReadRequest(RequestModel model){
         if( requestQueue!=null) {
             requestQueue.add(model);
-            if( requestQueue.size()==1 && !isPedoMeterData && !isHrData) {
+            if( requestQueue.size()==1 && !isStreamingData()) {
                 readData(requestQueue.get(0));
             }
         }
@@ -1276,7 +1281,7 @@ public class GolfTrackerDevice {
     private  void createWriteRequest(RequestModel model){
         if( requestQueue!=null) {
             requestQueue.add(model);
-            if( requestQueue.size()==1 && !isPedoMeterData && !isHrData) {
+            if( requestQueue.size()==1 && !isStreamingData()) {
                 writeData(requestQueue.get(0));
             }
         }
