@@ -648,10 +648,10 @@ public class InteraccionBBDD {
             values.put(UtilidadesRecorrido.RECORRIDO_AMARILLAS_VAL, golf_recorridos.get(i).getAmarillas_val());
             values.put(UtilidadesRecorrido.RECORRIDO_AMARILLAS_SLOPE, golf_recorridos.get(i).getAmarillas_slope());
             values.put(UtilidadesRecorrido.RECORRIDO_AMARILLAS_LON, golf_recorridos.get(i).getAmarillas_lon());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_USO, golf_recorridos.get(i).getAmarillas_uso());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_VAL, golf_recorridos.get(i).getAmarillas_val());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_SLOPE, golf_recorridos.get(i).getAmarillas_slope());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_LON, golf_recorridos.get(i).getAmarillas_lon());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_USO, golf_recorridos.get(i).getAzules_uso());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_VAL, golf_recorridos.get(i).getAzules_val());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_SLOPE, golf_recorridos.get(i).getAzules_slope());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_LON, golf_recorridos.get(i).getAzules_lon());
             values.put(UtilidadesRecorrido.RECORRIDO_ROJAS_USO, golf_recorridos.get(i).getRojas_uso());
             values.put(UtilidadesRecorrido.RECORRIDO_ROJAS_VAL, golf_recorridos.get(i).getRojas_val());
             values.put(UtilidadesRecorrido.RECORRIDO_ROJAS_SLOPE, golf_recorridos.get(i).getRojas_slope());
@@ -688,10 +688,10 @@ public class InteraccionBBDD {
             values.put(UtilidadesRecorrido.RECORRIDO_AMARILLAS_VAL, golf_recorridos.get(i).getAmarillas_val());
             values.put(UtilidadesRecorrido.RECORRIDO_AMARILLAS_SLOPE, golf_recorridos.get(i).getAmarillas_slope());
             values.put(UtilidadesRecorrido.RECORRIDO_AMARILLAS_LON, golf_recorridos.get(i).getAmarillas_lon());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_USO, golf_recorridos.get(i).getAmarillas_uso());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_VAL, golf_recorridos.get(i).getAmarillas_val());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_SLOPE, golf_recorridos.get(i).getAmarillas_slope());
-            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_LON, golf_recorridos.get(i).getAmarillas_lon());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_USO, golf_recorridos.get(i).getAzules_uso());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_VAL, golf_recorridos.get(i).getAzules_val());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_SLOPE, golf_recorridos.get(i).getAzules_slope());
+            values.put(UtilidadesRecorrido.RECORRIDO_AZULES_LON, golf_recorridos.get(i).getAzules_lon());
             values.put(UtilidadesRecorrido.RECORRIDO_ROJAS_USO, golf_recorridos.get(i).getRojas_uso());
             values.put(UtilidadesRecorrido.RECORRIDO_ROJAS_VAL, golf_recorridos.get(i).getRojas_val());
             values.put(UtilidadesRecorrido.RECORRIDO_ROJAS_SLOPE, golf_recorridos.get(i).getRojas_slope());
@@ -708,19 +708,23 @@ public class InteraccionBBDD {
 
 
     public Integer borrarRecorrido(Integer id_club) throws JSONException {
-        JSONObject recorridos;
-        recorridos = selectRecorridosGolf(String.valueOf(id_club));
-        JSONArray hoyos = recorridos.getJSONArray("hoyos");
-        for (int i = 0; i <= hoyos.length() - 1; i++) {
-            JSONObject hoyo = (JSONObject) hoyos.get(i);
-            JSONArray locs = hoyo.getJSONArray("localizaciones");
-            for (int b = 0; b <= locs.length() - 1; b++) {
-                JSONObject loc = (JSONObject) locs.get(b);
-                borrarLoc(loc.getString("id_localiza"));
+        // todos los recorridos del club, no solo el primero
+        Cursor c = this.db.rawQuery(UtilidadesRecorrido.OBTENER_TABLA_RECORRIDOS_POR_ID_CLUB, new String[]{String.valueOf(id_club)});
+        while (c.moveToNext()) {
+            String idRecorrido = c.getString(c.getColumnIndex(UtilidadesRecorrido.RECORRIDO_ID));
+            JSONArray hoyos = selectHoyos(idRecorrido);
+            for (int i = 0; i <= hoyos.length() - 1; i++) {
+                JSONObject hoyo = (JSONObject) hoyos.get(i);
+                JSONArray locs = hoyo.getJSONArray("localizaciones");
+                for (int b = 0; b <= locs.length() - 1; b++) {
+                    JSONObject loc = (JSONObject) locs.get(b);
+                    borrarLoc(loc.getString("id_localiza"));
+                }
+                borrarHoyo(hoyo.getString("id_hoyo"));
             }
-            borrarHoyo(hoyo.getString("id_hoyo"));
+            borrarRec(idRecorrido);
         }
-        borrarRec(recorridos.getString("id_recorrido"));
+        c.close();
         return 1;
     }
 
