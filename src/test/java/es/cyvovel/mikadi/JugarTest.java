@@ -49,6 +49,7 @@ import es.cyvovel.mikadi.modelo.adapter.StrokeEditorAdapter;
 import es.cyvovel.mikadi.modelo.beans.AsyncTask.BuscarCampoId;
 import es.cyvovel.mikadi.modelo.beans.AsyncTask.InnitUsuarios;
 import es.cyvovel.mikadi.modelo.beans.Golpe;
+import es.cyvovel.mikadi.modelo.beans.Jugador;
 import es.cyvovel.mikadi.modelo.dao.InteraccionBBDD;
 import es.cyvovel.mikadi.modelo.dao.campos.UtilidadesLocalizaciones;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.GpsLocation;
@@ -154,7 +155,8 @@ public class JugarTest {
         assertEquals("4 (0)", texto(R.id.anotarTee2Resultados));
         assertEquals("5 (+1)", texto(R.id.anotarTee3Resultados));
         assertEquals("6 (+2)", texto(R.id.anotarTee4Resultados));
-        assertEquals("Jug3", new InteraccionBBDD(jugar, "jugador").obtenerJugadores().get(2).getNombre());
+        Jugador jug3 = new InteraccionBBDD(jugar, "jugador").obtenerJugadores().get(2);
+        assertEquals("Jug3 Ruiz", jug3.getNombre() + " " + jug3.getApellido());
         // por hoyo: en el 2 nadie ha jugado aún, el total sigue
         clic(R.id.btn_mas_hoyo);
         assertEquals("0 0", texto(R.id.anotarTee1Golpes) + " " + texto(R.id.anotarTee4Golpes));

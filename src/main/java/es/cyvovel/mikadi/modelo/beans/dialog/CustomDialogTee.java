@@ -192,6 +192,7 @@ public class CustomDialogTee extends Dialog implements
 
         if (!(nombreString.equals(""))) {
             jugador.setNombre(nombreString);
+            jugador.setApellido(apellidoString);
             guardarBaseDatos();
         } else {
             errorJug();
