@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,8 @@ import java.time.Duration;
 import es.cyvovel.mikadi.host.Arranque;
 import es.cyvovel.mikadi.host.ServidorMikadi;
 import es.cyvovel.mikadi.modelo.beans.CampoGolf;
+import es.cyvovel.mikadi.modelo.beans.ContextoPartido;
+import es.cyvovel.mikadi.modelo.beans.Palo;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.GpsLocation;
 import es.cyvovel.mikadi.modelo.dispositivos.gps.LocationMonitoringService;
 
@@ -118,6 +121,25 @@ public class ResultadosTest {
         r.findViewById(R.id.tvWhsValue).performClick();
         assertEquals(null, shadowOf(r).getNextStartedActivity());
         assertEquals(r.getString(R.string.strAllRound), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Borrado el último golpe del hoyo, la fila de palos de la tarjeta muestra el del golpe que queda. */
+    @Test
+    public void paloDelUltimoGolpeNoBorrado() throws Exception {
+        servidor = Arranque.prepararEntorno();
+        ContextoPartido partido = PartidoJugado.jugar(PartidoJugado.bajarCampo(1), new int[]{3}, new int[]{1});
+        partido.crearPartidoBdd();
+        long id = partido.getIdPartido();
+        Espera.hasta("golpes guardados", () -> PartidoJugado.golpesGuardados(id) == 3);
+        partido.setNumGolpes(3);
+        partido.borrarGolpe(RuntimeEnvironment.getApplication());
+        partido.actualizarPartidoBdd();
+        Espera.hasta("golpe borrado guardado", () -> PartidoJugado.golpesGuardados(id, 1) == 2);
+        Resultados r = Robolectric.buildActivity(Resultados.class, new Intent().putExtra("idPartido", (int) id)).setup().visible().get();
+        r.findViewById(R.id.jugarScreen_img_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Palo hierro = partido.getJugadorPrincipal().getBolsaPalos().getPalo(8);
+        assertEquals(hierro.getLetra() + hierro.getNumero(), celda(r, R.id.recycler_nine, 0));
     }
 
     private static String texto(Resultados r, int id) {

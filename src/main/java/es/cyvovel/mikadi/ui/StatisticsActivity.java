@@ -612,7 +612,8 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
             JSONArray jsonArray = new JSONArray();
             for (int z = 0; z < totalGolpes.length(); z++) {
                 try {
-                    if (totalGolpes.getJSONObject(z).getInt("hoyo") == numHoyo) {
+                    // el último golpe no borrado del hoyo
+                    if (totalGolpes.getJSONObject(z).getInt("hoyo") == numHoyo && totalGolpes.getJSONObject(z).getString("borrado").contains("0")) {
                         jsonArray.put(totalGolpes.getJSONObject(z));
                     }
                 } catch (JSONException e) {

@@ -151,7 +151,8 @@ public class RecyclerEightAdapter extends RecyclerView.Adapter<RecyclerEightAdap
 
             for (int i = 0; i < totalGolpes.length(); i++) {
                 try {
-                    if (totalGolpes.getJSONObject(i).getInt("hoyo") == numHoyo) {
+                    // el último golpe no borrado del hoyo
+                    if (totalGolpes.getJSONObject(i).getInt("hoyo") == numHoyo && totalGolpes.getJSONObject(i).getString("borrado").contains("0")) {
 
                         jsonArray.put(totalGolpes.getJSONObject(i));
 

@@ -113,7 +113,8 @@ public class RecyclerNineAdapter extends RecyclerView.Adapter<RecyclerNineAdapte
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < totalGolpes.length(); i++) {
                 try {
-                    if(totalGolpes.getJSONObject(i).getInt("hoyo") == numHoyo){
+                    // el último golpe no borrado del hoyo
+                    if(totalGolpes.getJSONObject(i).getInt("hoyo") == numHoyo && totalGolpes.getJSONObject(i).getString("borrado").contains("0")){
                         jsonArray.put(totalGolpes.getJSONObject(i));
                     }
 
