@@ -677,7 +677,10 @@ public class listaCampos extends AppCompatActivity implements AsyncResponse, Asy
         BuscarCamposFichero t = new BuscarCamposFichero(lat,lng, getApplicationContext(), this);
         try {
             ListaDatosRecorrido listaDatosRecorrido = t.execute().get();
-            generarListaDesdeCache(listaDatosRecorrido);
+            // caché vacía: null, y BuscarCamposFichero lo avisa
+            if (listaDatosRecorrido != null) {
+                generarListaDesdeCache(listaDatosRecorrido);
+            }
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -148,6 +150,12 @@ public class ListaCamposTest {
         servidor.parar();
         abrir();
         esperarFilas(ENCINAS, VALDEZARZA);
+
+        // Con la caché vacía, su aviso y la pantalla sigue
+        app.openFileOutput(Mikadi.MIKADYCACHE, Context.MODE_PRIVATE).close();
+        abrir();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast("Webservice is empty"));
     }
 
     // Buscar por nombre y país desde la lista, sin pasar por el mapa

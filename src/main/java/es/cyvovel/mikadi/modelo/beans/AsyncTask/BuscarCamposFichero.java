@@ -63,8 +63,7 @@ public class BuscarCamposFichero extends AsyncTask<Void, Void, ListaDatosRecorri
             listaDatosRecorrido = crearListaDatosRecorrido();
             return listaDatosRecorrido;
         }else{
-            Toast.makeText(context, "Webservice is empty",Toast.LENGTH_SHORT).show();
-            //Si no hay datos retornamos null
+            //Si no hay datos retornamos null; el aviso sale en onPostExecute, en el hilo principal
         }
         return null;
     }
@@ -85,5 +84,8 @@ public class BuscarCamposFichero extends AsyncTask<Void, Void, ListaDatosRecorri
     @Override
     protected void onPostExecute(ListaDatosRecorrido listaDatos) {
         super.onPostExecute(listaDatos);
+        if (listaDatos == null) {
+            Toast.makeText(context, "Webservice is empty",Toast.LENGTH_SHORT).show();
+        }
     }
 }
