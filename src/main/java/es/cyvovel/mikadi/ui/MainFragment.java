@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.evrencoskun.tableview.TableView;
+import com.google.gson.Gson;
 
 import es.cyvovel.mikadi.Mikadi;
 import es.cyvovel.mikadi.R;
@@ -56,11 +57,21 @@ public class MainFragment extends Fragment {
         this.campoGolf = campoGolf;
         this.respuestaObtenerGrupo = respuestaObtenerGrupo;
         this.context = context;
+        // el sistema lo recrea con el constructor vacío: los datos quedan en los argumentos
+        Bundle datos = new Bundle();
+        datos.putString("campoGolf", new Gson().toJson(campoGolf));
+        datos.putString("grupo", new Gson().toJson(respuestaObtenerGrupo));
+        setArguments(datos);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (respuestaObtenerGrupo == null && getArguments() != null) {
+            campoGolf = new Gson().fromJson(getArguments().getString("campoGolf"), CampoGolf.class);
+            respuestaObtenerGrupo = new Gson().fromJson(getArguments().getString("grupo"), RespuestaObtenerGrupo.class);
+            context = getContext();
+        }
     }
 
     @Override
