@@ -1292,6 +1292,8 @@ public class Jugar extends AppCompatActivity implements AsyncSalir, OnMapReadyCa
 
     @Override
     protected void onDestroy() {
+        if (mapaJugar != null)
+            mapaJugar.pararLocalizacion();
         super.onDestroy();
     }
 

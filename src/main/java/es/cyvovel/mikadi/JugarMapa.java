@@ -173,6 +173,11 @@ public class JugarMapa implements GoogleMap.OnPolylineClickListener, GoogleMap.O
 
     }
 
+    // Deja de pedir posiciones: la pantalla que lo creó se destruye
+    public void pararLocalizacion() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+    }
+
     public void actualizarMarcadores() {
 
         if (imgCO != null && imgMg != null) {

@@ -1288,6 +1288,8 @@ public class StatsAllMapActivity extends AppCompatActivity implements AsyncSalir
             task.cancel();
         if (golfTrackerDevice != null)
             golfTrackerDevice.setLastTouchInterface(null);
+        if (mapaJugarAll != null)
+            mapaJugarAll.pararLocalizacion();
         super.onDestroy();
     }
 

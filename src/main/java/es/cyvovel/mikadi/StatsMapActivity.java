@@ -1323,6 +1323,8 @@ public class StatsMapActivity extends AppCompatActivity implements AsyncSalir, O
             task.cancel();
         if (golfTrackerDevice != null)
             golfTrackerDevice.setLastTouchInterface(null);
+        if (mapaJugar != null)
+            mapaJugar.pararLocalizacion();
         super.onDestroy();
     }
 

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,6 +64,7 @@ public class JugarTest {
     private static final double LNG = -3.69965, TEE = 40.45027, MG = 40.45332;
 
     private ServidorMikadi servidor;
+    private ActivityController<Jugar> controlador;
     private Jugar jugar;
     private GoogleMap mapa;
 
@@ -80,7 +83,8 @@ public class JugarTest {
         Intent[] abrir = new Intent[1];
         Espera.hasta("Jugar abierto", () -> (abrir[0] = shadowOf(lista).getNextStartedActivity()) != null);
         assertEquals(Jugar.class.getName(), abrir[0].getComponent().getClassName());
-        jugar = Robolectric.buildActivity(Jugar.class, abrir[0]).setup().get();
+        controlador = Robolectric.buildActivity(Jugar.class, abrir[0]).setup();
+        jugar = controlador.get();
         ((SupportMapFragment) jugar.getSupportFragmentManager().findFragmentById(R.id.newMap))
                 .getMapAsync(m -> mapa = m);
         Espera.hasta("mapa", () -> mapa != null && jugar.getMapaJugar() != null);
@@ -126,6 +130,11 @@ public class JugarTest {
         assertEquals("1", texto(R.id.tv_hoyoActual));
         andar(MG + 0.0005, LNG);
         assertEquals("2", texto(R.id.tv_hoyoActual));
+        // al cerrar la pantalla, su mapa deja de pedir posiciones
+        LocationManager gps = jugar.getSystemService(LocationManager.class);
+        int escuchas = shadowOf(gps).getLocationUpdateListeners().size();
+        controlador.pause().stop().destroy();
+        assertEquals(escuchas - 1, shadowOf(gps).getLocationUpdateListeners().size());
     }
 
     @Test
