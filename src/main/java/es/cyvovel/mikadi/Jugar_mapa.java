@@ -106,6 +106,11 @@ public class Jugar_mapa extends AppCompatActivity implements OnMapReadyCallback,
         btn_mas.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                try {
+                    contextoPartido.aumentarHoyo();
+                } catch (Exception e) {
+                    Log.d("fdsfasd", "fdsafdsa");
+                }
                     cambiarMarkers();
                     completarDatos();
             }
