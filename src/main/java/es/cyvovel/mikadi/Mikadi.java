@@ -64,6 +64,8 @@ public class Mikadi {
     public static final String AUTOR = "ACME";
     public static final String IDPALOAPP = "bracelet.golf";
     public static final String MIKADYCACHE = "mikadycachecampos.txt";
+    // autoridad del FileProvider del manifest: las capturas se comparten por content://
+    public static final String PROVEEDOR_FICHEROS = "es.cyvovel.mikadi.fileprovider";
     public static final String MIKADYLOG = "mikady.txt";
     public static final String MIKADIFITNESS = "aui.mikadi.fitness";
     public static final long TIEMPOSTARTTIMEPULSERA = 5000;

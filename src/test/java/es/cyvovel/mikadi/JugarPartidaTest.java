@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -30,8 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -206,10 +206,16 @@ public class JugarPartidaTest {
         assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
         Intent compartir = selector.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, compartir.getAction());
-        File captura = new File(((Uri) compartir.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(captura.getName().endsWith(".png"));
+        // la otra app la lee por content:// con permiso de lectura, no por la ruta del fichero
+        Uri captura = compartir.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, captura.getScheme());
+        assertTrue(captura.getPath().endsWith(".png"));
+        assertTrue((compartir.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // un PNG de verdad, del tamaño de la pantalla
-        byte[] png = Files.readAllBytes(captura.toPath());
+        byte[] png;
+        try (InputStream in = jugar.getContentResolver().openInputStream(captura)) {
+            png = in.readAllBytes();
+        }
         BitmapFactory.Options tam = new BitmapFactory.Options();
         tam.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(png, 0, png.length, tam);

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.io.InputStream;
 import java.time.Duration;
 
 import es.cyvovel.mikadi.host.Arranque;
@@ -76,7 +76,9 @@ public class ResultadosTest {
         Intent elegir = shadowOf(r).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, elegir.getAction());
         Uri captura = ((Intent) elegir.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(captura.getPath()).length() > 0);
+        try (InputStream in = r.getContentResolver().openInputStream(captura)) {
+            assertTrue(in.read() >= 0);
+        }
     }
 
     /** Desde la tarjeta, Jugar en modo editor de golpes; se borra un golpe y se guarda en la ronda. */

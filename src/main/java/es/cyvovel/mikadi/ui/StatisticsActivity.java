@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,11 +19,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import es.cyvovel.mikadi.Mikadi;
 import es.cyvovel.mikadi.R;
 import es.cyvovel.mikadi.StatsAllMapActivity;
 import es.cyvovel.mikadi.databinding.ActivityStatisticsBinding;
@@ -241,15 +242,14 @@ public class StatisticsActivity extends AppCompatActivity implements AdapterView
 
     private void compartir(File imagePath) {
 
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
-        Uri uri = Uri.fromFile(imagePath);
+        Uri uri = FileProvider.getUriForFile(this, Mikadi.PROVEEDOR_FICHEROS, imagePath);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "MikadiGolf");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Here's my score");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(shareIntent, "Share Screenshot"));
         } catch (ActivityNotFoundException e) {

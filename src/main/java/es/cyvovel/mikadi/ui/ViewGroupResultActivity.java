@@ -17,7 +17,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -34,6 +33,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -723,15 +723,14 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
         if (file == null) {
             return;
         }
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
-        Uri uri = Uri.fromFile(file);
+        Uri uri = FileProvider.getUriForFile(this, Mikadi.PROVEEDOR_FICHEROS, file);
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_SUBJECT, "MikadiGolf");
         share.putExtra(Intent.EXTRA_TEXT, "Here's my group result");
         share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(share, "Share Screenshot"));
         } catch (ActivityNotFoundException e) {
@@ -838,8 +837,6 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
     }
 
     private File salvarBitmap(Bitmap bitmap) {
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
         File imagePath = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
         FileOutputStream fos = null;
         try {
@@ -856,13 +853,14 @@ public class ViewGroupResultActivity extends AppCompatActivity implements OnMapR
     }
 
     private void compartir(File imagePath) {
-        Uri uri = Uri.fromFile(imagePath);
+        Uri uri = FileProvider.getUriForFile(this, Mikadi.PROVEEDOR_FICHEROS, imagePath);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
         String shareBody = getResources().getString(R.string.re_share_body);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.re_share_subject));
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.re_share_screen)));
     }
 
