@@ -92,6 +92,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return deviceMac;
     }
 
@@ -107,6 +108,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return nombre;
     }
 
@@ -122,6 +124,7 @@ public class InteraccionBBDD {
                         c.getString(c.getColumnIndex(UtilidadesPulseraAsociada.PULSERAASOC_MAC)));
             } while (c.moveToNext());
         }
+        c.close();
         return infoPulsera;
     }
 
@@ -189,6 +192,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return idCampoCercano;
     }
 
@@ -214,6 +218,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return jsonPadre.toString();
     }
 
@@ -249,6 +254,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return jugador;
     }
 
@@ -283,6 +289,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return jugador;
     }
 
@@ -300,6 +307,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return infoMikadi;
     }
 
@@ -339,6 +347,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return jugadores;
     }
 
@@ -367,6 +376,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return jugadores;
     }
 
@@ -405,6 +415,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return listaJugadores;
     }
 
@@ -444,6 +455,7 @@ public class InteraccionBBDD {
                         "\"fic_logo\": \"" + fic_logo + "\", \"id_pais\": \"" + pais + "\", \"id_provincia\": \"" + provincia + "\", \"latitud\": " + lat + ", \"longitud\": " + lng + ", \"nombre\": \"" + nombre + "\", \"telefono\": \"" + telefono + "\", \"web\": \"" + web + "\", \"version\": \"" + version + "\", \"golf_recorridos\": [" + selectRecorridosGolf(id) + "]}");
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         return json;
@@ -478,6 +490,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return json;
     }
 
@@ -495,6 +508,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return nombreCampo;
     }
 
@@ -516,6 +530,7 @@ public class InteraccionBBDD {
                 jsonObject.put("version", c.getString(c.getColumnIndex("version")));
             } while (c.moveToNext());
         }
+        c.close();
         return jsonObject;
     }
 
@@ -538,6 +553,7 @@ public class InteraccionBBDD {
             }
         }
 
+        c.close();
         return rowObject;
     }
 
@@ -561,6 +577,7 @@ public class InteraccionBBDD {
             rowObject.put("hoyos", selectHoyos(c.getString(c.getColumnIndex(UtilidadesRecorrido.RECORRIDO_ID))));
         }
 
+        c.close();
         return rowObject;
     }
 
@@ -593,6 +610,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return rowObjectPadre;
     }
 
@@ -622,6 +640,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return rowObjectPadre;
     }
 
@@ -939,6 +958,7 @@ public class InteraccionBBDD {
                 hoyoJuego = c.getInt(a);
             } while (c.moveToNext());
         }
+        c.close();
         return hoyoJuego;
     }
 
@@ -1040,6 +1060,7 @@ public class InteraccionBBDD {
                 calculators.add(calculator);
             } while (c.moveToNext());
         }
+        c.close();
         return calculators;
     }
 
@@ -1071,6 +1092,7 @@ public class InteraccionBBDD {
                 calculators.add(calculator);
             } while (c.moveToNext());
         }
+        c.close();
         return calculators;
     }
 
@@ -1103,6 +1125,7 @@ public class InteraccionBBDD {
                 calculators.add(calculator);
             } while (c.moveToNext());
         }
+        c.close();
         return calculators;
     }
 
@@ -1160,6 +1183,7 @@ public class InteraccionBBDD {
                 a++;
             } while (c.moveToNext());
         }
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1193,6 +1217,7 @@ public class InteraccionBBDD {
                 a++;
             } while (c.moveToNext());
         }
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1228,6 +1253,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1267,6 +1293,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1303,6 +1330,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1332,6 +1360,7 @@ public class InteraccionBBDD {
                 a++;
             } while (c.moveToNext());
         }
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1362,6 +1391,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1392,6 +1422,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1573,6 +1604,7 @@ public class InteraccionBBDD {
             } while (c.moveToNext());
         }
 
+        c.close();
         return golpes;
     }
 
@@ -1608,6 +1640,7 @@ public class InteraccionBBDD {
                 a++;
             } while (c.moveToNext());
         }
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1674,6 +1707,7 @@ public class InteraccionBBDD {
                 a++;
             } while (c.moveToNext());
         }
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1707,6 +1741,7 @@ public class InteraccionBBDD {
                 a++;
             } while (c.moveToNext());
         }
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1725,6 +1760,7 @@ public class InteraccionBBDD {
                         if (c.getColumnName(i).contains("id_campo")) {
                             Integer idPartido = Integer.parseInt(c.getString(i));
                             String nombreCampo = selectCamposGolfSinCerrar(idPartido);
+                            c.close();
                             return nombreCampo;
                         }
                         rowObject.put(c.getColumnName(i), c.getString(i));
@@ -1736,6 +1772,7 @@ public class InteraccionBBDD {
 
             } while (c.moveToNext());
         }
+        c.close();
         return "campo_name";
     }
 
@@ -1768,6 +1805,7 @@ public class InteraccionBBDD {
                 a++;
             } while (c.moveToNext());
         }
+        c.close();
         return rowObjectPadre;
     }
 
@@ -1777,6 +1815,7 @@ public class InteraccionBBDD {
         Cursor c = this.db.rawQuery(UtlidadesGolpes.OBTENER_TODOS_GOLPES, args);
         c.moveToFirst();
         c.moveToFirst();
+        c.close();
     }
 
     public int actualizarHoyo(int id_localiza, Double latitud, Double longitud) {

@@ -60,6 +60,7 @@ public class InteraccionPalos {
 
             } while (c.moveToNext());
         }
+        c.close();
         return bolsaPalos;
     }
 
@@ -89,6 +90,7 @@ public class InteraccionPalos {
 
             } while (c.moveToNext());
         }
+        c.close();
         return palos;
     }
 
